@@ -1,0 +1,59 @@
+package net.zenmerex.meteors.world;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.util.Mth;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public final class MeteorTerrainHelper {
+
+    private static final int METEOR_SPAWN_ABOVE_GROUND = 80;
+    private static final int MIN_SKY_CLEARANCE = 24;
+
+    private MeteorTerrainHelper() {
+    }
+
+    public static BlockPos findImpactSurface(ServerLevel level, int x, int hintY, int z) {
+        int motionBlockingY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
+        int worldSurfaceY = level.m_6924_(Heightmap.Types.WORLD_SURFACE, x, z);
+        int startY = Math.min(level.m_151558_() - 1, Math.max(hintY + 8, Math.max(motionBlockingY, worldSurfaceY) + 16));
+        int minY = level.m_141937_();
+
+        for (int y = startY; y >= minY; y--) {
+            BlockPos pos = new BlockPos(x, y, z);
+            BlockState state = level.m_8055_(pos);
+            if (isStableGround(level, pos, state)) {
+                return pos;
+            }
+        }
+
+        return new BlockPos(x, minY, z);
+    }
+
+    public static BlockPos findSpawnSurface(ServerLevel level, int x, int hintY, int z) {
+        BlockPos ground = findImpactSurface(level, x, hintY, z);
+        return ground.m_7494_();
+    }
+
+    public static double getMeteorSpawnY(Level level, int x, int z) {
+        int motionBlockingY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
+        int worldSurfaceY = level.m_6924_(Heightmap.Types.WORLD_SURFACE, x, z);
+        int surfaceY = Math.max(motionBlockingY, worldSurfaceY);
+        int maxSpawnY = level.m_151558_() - MIN_SKY_CLEARANCE;
+        int minSpawnY = level.m_141937_() + MIN_SKY_CLEARANCE;
+        return Mth.m_14045_(surfaceY + METEOR_SPAWN_ABOVE_GROUND, minSpawnY, maxSpawnY);
+    }
+
+    private static boolean isStableGround(ServerLevel level, BlockPos pos, BlockState state) {
+        if (state.m_60795_() || !state.m_60819_().m_76178_() || state.m_247087_()) {
+            return false;
+        }
+        if (state.m_204336_(BlockTags.f_13035_) || state.m_204336_(BlockTags.f_13106_)) {
+            return false;
+        }
+        return !state.m_60812_(level, pos).m_83281_();
+    }
+}
