@@ -1,0 +1,25 @@
+package net.zenmerex.meteors.registry;
+
+import net.zenmerex.meteors.content.MeteorBlockEntities;
+import net.zenmerex.meteors.content.MeteorBlocks;
+import net.zenmerex.meteors.content.MeteorCreativeTabs;
+import net.zenmerex.meteors.content.MeteorEnchantments;
+import net.zenmerex.meteors.content.MeteorEntities;
+import net.zenmerex.meteors.content.MeteorItems;
+import net.zenmerex.meteors.content.MeteorMenus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public final class MeteorRegistries {
+    private MeteorRegistries() {
+    }
+
+    public static void register(IEventBus modBus) {
+        MeteorBlocks.BLOCKS.register(modBus);
+        MeteorItems.ITEMS.register(modBus);
+        MeteorEntities.ENTITY_TYPES.register(modBus);
+        MeteorBlockEntities.BLOCK_ENTITY_TYPES.register(modBus);
+        MeteorMenus.MENUS.register(modBus);
+        MeteorEnchantments.ENCHANTMENTS.register(modBus);
+        MeteorCreativeTabs.TABS.register(modBus);
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for Minecraft's net.minecraft.client.Minecraft: the client half of the one-process game (local player, level, font, screen, renderers)
+package net.minecraft.client;
+
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class Minecraft {
+    public static final int GUI_WIDTH = 427, GUI_HEIGHT = 240;
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    /** The local player: the very ServerPlayer object living in the server level. */
+    public Player f_91074_;
+    public Level f_91073_;
+    public Screen f_91080_;
+    public final Font f_91062_ = new Font();
+    private final EntityModelSet entityModels = new EntityModelSet();
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final ItemRenderer itemRenderer =
+            new ItemRenderer(new BlockEntityWithoutLevelRenderer(blockEntityRenderDispatcher, entityModels));
+
+    public static Minecraft m_91087_() {
+        return INSTANCE;
+    }
+
+    /** Called by the start (net.minecraft.server.Main) once the world and its player exist; null detaches. */
+    public void attach(Player player, Level level) {
+        f_91074_ = player;
+        f_91073_ = level;
+        if (player == null) m_91152_(null);
+    }
+
+    public void m_91152_(Screen screen) {
+        if (f_91080_ != null) f_91080_.m_7861_();
+        f_91080_ = screen;
+        if (screen != null) screen.m_6575_(this, GUI_WIDTH, GUI_HEIGHT);
+    }
+
+    public BlockRenderDispatcher m_91289_() {
+        return blockRenderer;
+    }
+
+    public ItemRenderer m_91291_() {
+        return itemRenderer;
+    }
+
+    public EntityModelSet m_167973_() {
+        return entityModels;
+    }
+
+    public BlockEntityRenderDispatcher m_167982_() {
+        return blockEntityRenderDispatcher;
+    }
+
+    public EntityRenderDispatcher m_91290_() {
+        return entityRenderDispatcher;
+    }
+}

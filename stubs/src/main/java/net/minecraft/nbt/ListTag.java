@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's net.minecraft.nbt.ListTag: a list of tags of one type.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ListTag extends AbstractList<Tag> implements Tag {
+    private final List<Tag> list = new ArrayList<>();
+    private byte type;
+
+    public byte m_7264_() { return type; }
+
+    private boolean accepts(Tag t) {
+        if (list.isEmpty()) type = t.m_7060_();
+        return t.m_7060_() == type;
+    }
+
+    @Override public Tag get(int i) { return list.get(i); }
+
+    @Override public int size() { return list.size(); }
+
+    @Override public Tag set(int i, Tag t) {
+        if (t.m_7060_() != type && list.size() > 1) throw new UnsupportedOperationException("Trying to add tag of type " + t.m_7060_() + " to list of " + type);
+        type = t.m_7060_();
+        return list.set(i, t);
+    }
+
+    @Override public void add(int i, Tag t) {
+        if (!accepts(t)) throw new UnsupportedOperationException("Trying to add tag of type " + t.m_7060_() + " to list of " + type);
+        list.add(i, t);
+    }
+
+    @Override public Tag remove(int i) { return list.remove(i); }
+
+    public CompoundTag m_128728_(int i) {
+        return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+
+    public String m_128778_(int i) {
+        return i >= 0 && i < size() ? get(i) instanceof StringTag s ? s.m_7916_() : get(i).toString() : "";
+    }
+
+    @Override public byte m_7060_() { return TAG_LIST; }
+
+    @Override public ListTag m_6426_() {
+        ListTag copy = new ListTag();
+        for (Tag t : list) copy.add(t.m_6426_());
+        return copy;
+    }
+
+    @Override public void m_6434_(DataOutput out) throws IOException {
+        out.writeByte(list.isEmpty() ? TAG_END : type);
+        out.writeInt(list.size());
+        for (Tag t : list) t.m_6434_(out);
+    }
+}

@@ -1,0 +1,92 @@
+// Stand-in for Minecraft's net.minecraft.server.MinecraftServer: the integrated server: levels, players, game rules, commands, ticking and saving
+package net.minecraft.server;
+
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import net.minecraft.commands.Commands;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+public class MinecraftServer {
+    private final Path gameDir;
+    private final GameRules gameRules = new GameRules();
+    private final PlayerList playerList = new PlayerList(this);
+    private final Commands commands;
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private int tickCount;
+    private boolean running = true;
+
+    /** Becomes the current server, makes the commands (RegisterCommandsEvent) and the overworld (LevelEvent.Load); saves go to gameDir/saves. */
+    public MinecraftServer(Path gameDir) {
+        this.gameDir = gameDir;
+        ServerLifecycleHooks.handleServerAboutToStart(this);
+        this.commands = new Commands();
+        ServerLevel overworld = new ServerLevel(this, Level.f_46428_, DimensionType.OVERWORLD);
+        levels.put(Level.f_46428_, overworld);
+        MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(overworld));
+    }
+
+    public Path getGameDir() {
+        return gameDir;
+    }
+
+    public ServerLevel m_129783_() {
+        return levels.get(Level.f_46428_);
+    }
+
+    public ServerLevel m_129880_(ResourceKey<Level> key) {
+        return levels.get(key);
+    }
+
+    public Iterable<ServerLevel> m_129785_() {
+        return levels.values();
+    }
+
+    public PlayerList m_6846_() {
+        return playerList;
+    }
+
+    public Commands m_129892_() {
+        return commands;
+    }
+
+    public GameRules m_129900_() {
+        return gameRules;
+    }
+
+    /** A player joins: into the player list and its level (chunks load around it), then PlayerLoggedInEvent. */
+    public void addPlayer(ServerPlayer player) {
+        if (!playerList.m_11314_().contains(player)) playerList.m_11314_().add(player);
+        if (player.m_9236_() instanceof ServerLevel level) level.m_8834_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+    }
+
+    /** One server tick: every level ticks. */
+    public void tickServer(BooleanSupplier hasTime) {
+        tickCount++;
+        for (ServerLevel level : levels.values()) level.tick(hasTime);
+    }
+
+    /** Stops: posts LevelEvent.Unload for each level and saves its data. */
+    public void stop() {
+        if (!running) return;
+        running = false;
+        for (ServerLevel level : levels.values()) {
+            MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(level));
+            level.save();
+        }
+        ServerLifecycleHooks.handleServerStopped(this);
+    }
+
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.world.Difficulty: the game difficulty
+package net.minecraft.world;
+
+public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD;
+
+    public int m_19028_() {
+        return ordinal();
+    }
+}

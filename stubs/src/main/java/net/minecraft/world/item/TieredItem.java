@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's net.minecraft.world.item.TieredItem: an item made of a tool tier (durability from the tier).
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+    private final Tier tier;
+
+    public TieredItem(Tier tier, Item.Properties properties) {
+        super(properties.m_41499_(tier.m_6609_()));
+        this.tier = tier;
+    }
+
+    public Tier m_43314_() { return tier; }
+    public int m_6473_() { return tier.m_6601_(); }
+}

@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's net.minecraft.world.level.levelgen.Heightmap: the heightmap kinds (heights are computed from blocks)
+package net.minecraft.world.level.levelgen;
+
+import java.util.function.Predicate;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Heightmap {
+    public enum Types {
+        WORLD_SURFACE_WG(s -> !s.m_60795_()),
+        WORLD_SURFACE(s -> !s.m_60795_()),
+        OCEAN_FLOOR_WG(Heightmap::blocksMotion),
+        OCEAN_FLOOR(Heightmap::blocksMotion),
+        MOTION_BLOCKING(s -> blocksMotion(s) || !s.m_60819_().m_76178_()),
+        MOTION_BLOCKING_NO_LEAVES(s -> (blocksMotion(s) || !s.m_60819_().m_76178_()) && !s.m_204336_(BlockTags.f_13035_));
+
+        private final Predicate<BlockState> opaque;
+
+        Types(Predicate<BlockState> opaque) {
+            this.opaque = opaque;
+        }
+
+        public Predicate<BlockState> m_64299_() {
+            return opaque;
+        }
+    }
+
+    private static boolean blocksMotion(BlockState state) {
+        return !state.m_60795_() && state.m_60734_().properties().hasCollision;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's net.minecraft.world.level.saveddata.SavedData: level data kept in a .dat file, saved when dirty
+package net.minecraft.world.level.saveddata;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
+
+public abstract class SavedData {
+    private boolean dirty;
+
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+
+    public void m_77762_() {
+        m_77760_(true);
+    }
+
+    public void m_77760_(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    public boolean m_77764_() {
+        return dirty;
+    }
+
+    /** Writes {data: save(...)} compressed to the file, as the game does. */
+    public void m_77757_(File file) {
+        if (!m_77764_()) return;
+        CompoundTag root = new CompoundTag();
+        root.m_128365_("data", m_7176_(new CompoundTag()));
+        try {
+            file.getParentFile().mkdirs();
+            NbtIo.m_128944_(root, file);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        m_77760_(false);
+    }
+}
