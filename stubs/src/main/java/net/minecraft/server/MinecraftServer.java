@@ -27,7 +27,6 @@ public class MinecraftServer {
     private int tickCount;
     private boolean running = true;
 
-    /** Becomes the current server, makes the commands (RegisterCommandsEvent) and the overworld (LevelEvent.Load); saves go to gameDir/saves. */
     public MinecraftServer(Path gameDir) {
         this.gameDir = gameDir;
         ServerLifecycleHooks.handleServerAboutToStart(this);
@@ -49,10 +48,6 @@ public class MinecraftServer {
         return levels.get(key);
     }
 
-    public Iterable<ServerLevel> m_129785_() {
-        return levels.values();
-    }
-
     public PlayerList m_6846_() {
         return playerList;
     }
@@ -65,20 +60,17 @@ public class MinecraftServer {
         return gameRules;
     }
 
-    /** A player joins: into the player list and its level (chunks load around it), then PlayerLoggedInEvent. */
     public void addPlayer(ServerPlayer player) {
         if (!playerList.m_11314_().contains(player)) playerList.m_11314_().add(player);
         if (player.m_9236_() instanceof ServerLevel level) level.m_8834_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** One server tick: every level ticks. */
     public void tickServer(BooleanSupplier hasTime) {
         tickCount++;
         for (ServerLevel level : levels.values()) level.tick(hasTime);
     }
 
-    /** Stops: posts LevelEvent.Unload for each level and saves its data. */
     public void stop() {
         if (!running) return;
         running = false;

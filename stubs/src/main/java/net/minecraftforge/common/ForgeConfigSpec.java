@@ -20,10 +20,6 @@ public class ForgeConfigSpec {
         values.forEach(v -> v.spec = this);
     }
 
-    public boolean isLoaded() {
-        return childConfig != null;
-    }
-
     /** Takes a loaded config, corrects missing or invalid values (saving the file if any changed) and uses it. */
     public void setConfig(CommentedConfig config) {
         this.childConfig = config;
@@ -64,22 +60,14 @@ public class ForgeConfigSpec {
         }
 
         public Builder push(String path) {
-            return push(Arrays.asList(path.split("\\.")));
-        }
-
-        public Builder push(List<String> path) {
-            currentPath.addAll(path);
+            currentPath.addAll(Arrays.asList(path.split("\\.")));
             if (comment != null) levelComments.put(List.copyOf(currentPath), comment);
             comment = null;
             return this;
         }
 
         public Builder pop() {
-            return pop(1);
-        }
-
-        public Builder pop(int count) {
-            for (int i = 0; i < count; i++) currentPath.remove(currentPath.size() - 1);
+            currentPath.remove(currentPath.size() - 1);
             return this;
         }
 
@@ -97,11 +85,6 @@ public class ForgeConfigSpec {
 
         private static UnaryOperator<Object> fixer(Object def, Predicate<Object> valid) {
             return raw -> raw != null && valid.test(raw) ? raw : def;
-        }
-
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            Class<?> cls = defaultValue.getClass();
-            return define(path, defaultValue, o -> cls.isInstance(o));
         }
 
         public <T> ConfigValue<T> define(String path, T defaultValue, Predicate<Object> validator) {

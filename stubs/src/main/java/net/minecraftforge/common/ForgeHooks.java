@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.common.ForgeHooks: the attributes mods registered; fires the entity registration events.
+// Stand-in for Forge's net.minecraftforge.common.ForgeHooks: the attributes mods registered for their entity types.
 package net.minecraftforge.common;
 
 import java.util.Collections;
@@ -7,7 +7,6 @@ import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
@@ -20,12 +19,9 @@ public class ForgeHooks {
         return Collections.unmodifiableMap(FORGE_ATTRIBUTES);
     }
 
-    /** Loader helper: posts EntityAttributeCreationEvent and SpawnPlacementRegisterEvent on a mod bus and applies the placements. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Loader helper: posts EntityAttributeCreationEvent and SpawnPlacementRegisterEvent on a mod bus. */
     public static void fireEntityEvents(IEventBus modBus) {
         modBus.post(new EntityAttributeCreationEvent(FORGE_ATTRIBUTES));
-        Map<EntityType<?>, SpawnPlacementRegisterEvent.Placement> placements = new HashMap<>();
-        modBus.post(new SpawnPlacementRegisterEvent(placements));
-        placements.forEach((type, p) -> SpawnPlacements.m_21754_((EntityType) type, p.type(), p.heightmap(), (SpawnPlacements.SpawnPredicate) p.predicate()));
+        modBus.post(new SpawnPlacementRegisterEvent());
     }
 }

@@ -55,6 +55,7 @@ public class ModLoader {
         loaded = true;
         Bootstrap.m_135870_();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        if (loader == null) loader = ModLoader.class.getClassLoader();
         try {
             for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
                 List<String> ids = readModIds(url);

@@ -259,7 +259,7 @@ public class CometEntity extends Entity {
         this.meteorId = definition.id();
         this.meteorType = definition.legacyType();
         this.f_19804_.m_135381_(DATA_METEOR_ID, this.meteorId);
-        this.f_19804_.m_135381_(DATA_METEOR_TYPE, this.meteorType.getId());
+        this.f_19804_.m_135381_(DATA_METEOR_TYPE, definition.legacyType().getId());
     }
 
     private void syncMeteorDefinitionFromData() {

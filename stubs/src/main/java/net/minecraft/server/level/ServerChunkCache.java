@@ -42,7 +42,6 @@ public class ServerChunkCache {
         tickets.remove(new Ticket(type, pos, radius, value));
     }
 
-    /** Recomputes the loaded set: the simulation distance around each player, and radius+1 around each ticket. */
     public void update() {
         Set<Long> wanted = new HashSet<>();
         int distance = level.m_7654_() == null ? 10 : level.m_7654_().m_6846_().m_184213_();

@@ -80,7 +80,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         m_7967_(player);
     }
 
-    /** One game tick: level tick event START, chunk loading, time, block entity tickers, entities (dead ones dropped), level tick event END. */
     public void tick(BooleanSupplier hasTime) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.START, this, hasTime));
         chunkSource.update();
@@ -93,6 +92,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         for (Entity entity : new ArrayList<>(entities)) {
             if (!entity.m_213877_() && (entity instanceof ServerPlayer
                     || chunkSource.m_5563_(Mth.m_14107_(entity.m_20185_()) >> 4, Mth.m_14107_(entity.m_20189_()) >> 4))) {
+                entity.f_19797_++;
                 entity.m_8119_();
             }
             if (entity.m_213877_()) {
@@ -103,7 +103,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, this, hasTime));
     }
 
-    /** Saves the level's saved data. */
     public void save() {
         dataStorage.m_78151_();
     }

@@ -5,8 +5,6 @@ import java.util.Comparator;
 import net.minecraft.world.level.ChunkPos;
 
 public class TicketType<T> {
-    public static final TicketType<ChunkPos> PLAYER = m_9462_("player", Comparator.comparingLong(ChunkPos::m_45588_));
-
     private final String name;
 
     protected TicketType(String name, Comparator<T> comparator) {

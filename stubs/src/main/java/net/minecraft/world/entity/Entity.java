@@ -67,7 +67,6 @@ public abstract class Entity {
     public Level m_9236_() { return f_19853_; }
     public boolean m_142389_() { return false; }
 
-    // Base tick (the level counts f_19797_ first): previous position and rotation, burning. Movement belongs to the subclasses (as in the game).
     public void m_8119_() {
         f_19854_ = x; f_19855_ = y; f_19856_ = z;
         f_19859_ = yRot; f_19860_ = xRot;
@@ -77,7 +76,6 @@ public abstract class Entity {
         }
     }
 
-    // Moves by the current motion with gravity first (if any), then drag, using the ground friction of the block below.
     protected void applyPhysics(double gravity, float drag) {
         float f = f_19861_ ? m_20098_() * drag : drag;
         m_6478_(MoverType.SELF, deltaMovement);
@@ -85,13 +83,11 @@ public abstract class Entity {
         m_20334_(v.f_82479_ * f, (v.f_82480_ - (noGravity ? 0 : gravity)) * 0.98, v.f_82481_ * f);
     }
 
-    // Friction of the block under the entity (slippery blocks override Block.m_49958_ getFriction).
     public float m_20098_() {
         BlockPos below = new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y - 0.5000001), Mth.m_14107_(z));
         return f_19853_.m_8055_(below).m_60734_().m_49958_();
     }
 
-    // Moves by d, stopped by the Level's block collision boxes (Y first, then X, then Z), and zeroes blocked motion.
     public void m_6478_(MoverType type, Vec3 d) {
         if (f_19794_) { m_6034_(x + d.f_82479_, y + d.f_82480_, z + d.f_82481_); return; }
         double[] min = {bb.f_82288_, bb.f_82289_, bb.f_82290_}, max = {bb.f_82291_, bb.f_82292_, bb.f_82293_};
@@ -167,7 +163,6 @@ public abstract class Entity {
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }
 
-    // Sounds are not played; the last one is kept so a run can tell which it was.
     @Nullable
     public SoundEvent lastSound;
     public void m_5496_(@Nullable SoundEvent sound, float volume, float pitch) { if (sound != null) lastSound = sound; }

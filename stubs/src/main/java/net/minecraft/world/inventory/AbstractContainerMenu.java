@@ -45,7 +45,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    // PICKUP: take all (button 0) or half (1), place all or one, or swap; QUICK_MOVE: shift-click through m_7648_.
     public void m_150399_(int slotId, int button, ClickType type, Player player) {
         if (slotId < 0 || slotId >= f_38839_.size()) return;
         Slot slot = f_38839_.get(slotId);
@@ -71,7 +70,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    // Merges into matching stacks in [start, end), then into the first empty slot that accepts it; true if anything moved.
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         if (stack.m_41753_()) {

@@ -15,7 +15,6 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
 
     public T m_39985_(int id, Inventory inventory) { return constructor.m_39994_(id, inventory); }
 
-    // Forge (IForgeMenuType): builds the client-side menu from the extra data the server wrote.
     public T create(int id, Inventory inventory, FriendlyByteBuf extraData) {
         return constructor instanceof IContainerFactory<T> factory ? factory.create(id, inventory, extraData) : constructor.m_39994_(id, inventory);
     }

@@ -31,7 +31,6 @@ public class Slot {
     public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
     public void m_40234_(ItemStack stack, ItemStack original) {}
 
-    // Puts as much of stack as fits; returns the rest.
     public ItemStack m_150659_(ItemStack stack, int count) {
         if (stack.m_41619_() || !m_5857_(stack)) return stack;
         ItemStack here = m_7993_();

@@ -56,7 +56,6 @@ public class BlockItem extends Item {
         return m_40582_(level, player, pos, stack);
     }
 
-    // Loads the stack's BlockEntityTag into the placed block entity.
     public static boolean m_40582_(Level level, @Nullable Player player, BlockPos pos, ItemStack stack) {
         CompoundTag tag = stack.m_41737_("BlockEntityTag");
         BlockEntity blockEntity = tag == null ? null : level.m_7702_(pos);

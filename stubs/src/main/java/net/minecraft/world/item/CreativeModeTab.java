@@ -31,7 +31,6 @@ public class CreativeModeTab {
         displayItems = stacks;
     }
 
-    // The listed stacks (built on first use).
     public Collection<ItemStack> m_261235_() {
         if (displayItems == null) m_269498_(new ItemDisplayParameters(false));
         return displayItems;

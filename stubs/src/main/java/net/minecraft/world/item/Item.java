@@ -46,7 +46,6 @@ public class Item implements ItemLike {
         return InteractionResultHolder.m_19096_(m_5922_(stack, level, player));
     }
 
-    // Eating happens at once here (no use duration).
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (m_41472_() && !(entity instanceof Player player && player.m_7500_())) stack.m_41774_(1);
         return stack;
@@ -82,7 +81,6 @@ public class Item implements ItemLike {
     public Rarity m_41460_(ItemStack stack) { return stack.m_41793_() && rarity.ordinal() < Rarity.RARE.ordinal() ? Rarity.RARE : rarity; }
     @Nullable
 
-    // Forge: client-side extensions (custom item renderer) handed over once, at construction.
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {}
     public Object getRenderPropertiesInternal() { return renderProperties; }
 

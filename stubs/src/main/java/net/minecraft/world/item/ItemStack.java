@@ -82,7 +82,6 @@ public final class ItemStack {
         return tag.m_128469_(key);
     }
 
-    // Custom names are kept as plain text under display.Name.
     public Component m_41786_() {
         CompoundTag display = m_41737_("display");
         if (display != null && display.m_128425_("Name", 8)) return Component.m_237113_(display.m_128461_("Name"));
@@ -111,7 +110,6 @@ public final class ItemStack {
         root.m_128365_("Enchantments", list);
     }
 
-    // Forge: level of an enchantment on this stack (0 if absent).
     public int getEnchantmentLevel(Enchantment enchantment) { return levelIn(m_41785_(), enchantment); }
 
     public static int levelIn(ListTag list, Enchantment enchantment) {
@@ -129,7 +127,6 @@ public final class ItemStack {
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) { return m_41720_().m_7203_(level, player, hand); }
     public Rarity m_41791_() { return m_41720_().m_41460_(this); }
 
-    // Name (coloured by rarity), the item's own lines, then the enchantments.
     public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         lines.add(Component.m_237119_().m_7220_(m_41786_()).m_130940_(m_41791_().f_43022_));

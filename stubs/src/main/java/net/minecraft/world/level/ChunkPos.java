@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.level.ChunkPos: a chunk's x/z coordinates
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-
 public class ChunkPos {
     public final int f_45578_;
     public final int f_45579_;
@@ -10,14 +8,6 @@ public class ChunkPos {
     public ChunkPos(int x, int z) {
         this.f_45578_ = x;
         this.f_45579_ = z;
-    }
-
-    public ChunkPos(BlockPos pos) {
-        this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-    }
-
-    public ChunkPos(long packed) {
-        this((int) packed, (int) (packed >>> 32));
     }
 
     public static long m_45589_(int x, int z) {
@@ -36,10 +26,5 @@ public class ChunkPos {
     @Override
     public int hashCode() {
         return Long.hashCode(m_45588_());
-    }
-
-    @Override
-    public String toString() {
-        return "[" + f_45578_ + ", " + f_45579_ + "]";
     }
 }

@@ -31,7 +31,6 @@ public class Explosion {
         this.blockInteraction = blockInteraction;
     }
 
-    /** Picks the blocks to blow (as the game does: a ray from the centre to each block loses strength with distance and with the resistance of what it passes) and hurts/pushes entities in range. */
     public void m_46061_() {
         int r = (int) Math.ceil(radius);
         for (int dx = -r; dx <= r; dx++)
@@ -74,7 +73,6 @@ public class Explosion {
         }
     }
 
-    /** Clears the chosen blocks (no drops) and, for a fiery explosion, lights some fire on the ground it left. */
     public void m_46075_(boolean particles) {
         if (blockInteraction != BlockInteraction.KEEP) {
             for (BlockPos pos : toBlow) level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);

@@ -20,7 +20,6 @@ public class GameRules {
         return key;
     }
 
-    /** Rules registered after this GameRules was made (mods register late) get their default value on first use. */
     @SuppressWarnings("unchecked")
     public synchronized <T extends Value<T>> T m_46170_(Key<T> key) {
         Type<T> type = (Type<T>) TYPES.get(key);
@@ -44,10 +43,6 @@ public class GameRules {
         public Key(String id, Category category) {
             this.id = id;
             this.category = category;
-        }
-
-        public String m_46328_() {
-            return id;
         }
 
         @Override

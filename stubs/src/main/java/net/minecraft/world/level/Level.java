@@ -33,8 +33,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", "overworld"));
-    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", "the_nether"));
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", "the_end"));
 
     public final boolean f_46443_;
     public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -88,7 +86,6 @@ public abstract class Level implements LevelAccessor {
 
     public abstract List<? extends Player> m_6907_();
 
-    // ---- heights ----
 
     @Override
     public int m_141937_() {
@@ -124,9 +121,7 @@ public abstract class Level implements LevelAccessor {
         return m_141937_();
     }
 
-    // ---- chunks and blocks ----
 
-    /** The chunk at these chunk coordinates, generated (flat) on first use. Loading is tracked by the server's chunk cache. */
     public LevelChunk m_6325_(int x, int z) {
         return chunks.computeIfAbsent(ChunkPos.m_45589_(x, z), k -> new LevelChunk(this, new ChunkPos(x, z)));
     }
@@ -149,7 +144,6 @@ public abstract class Level implements LevelAccessor {
         return m_6933_(pos, state, flags, 512);
     }
 
-    /** Sets a block: calls the old block's onRemove, drops/creates the block entity (with its ticker) and updates neighbours (flag 1). */
     public boolean m_6933_(BlockPos pos, BlockState state, int flags, int recursionLeft) {
         if (!m_46739_(pos) || state == null) return false;
         pos = pos.m_7949_();
@@ -183,15 +177,10 @@ public abstract class Level implements LevelAccessor {
         return m_7731_(pos, state, 3);
     }
 
-    public boolean m_7471_(BlockPos pos, boolean moving) {
-        return m_7731_(pos, m_6425_(pos).m_76188_(), 3 | (moving ? 64 : 0));
-    }
-
     public boolean m_46961_(BlockPos pos, boolean drop) {
         return m_7740_(pos, drop, null, 512);
     }
 
-    /** Breaks a block: its drops (getDrops with the block entity) pop out as item entities, then the block becomes air (or its fluid). */
     public boolean m_7740_(BlockPos pos, boolean drop, Entity breaker, int recursionLeft) {
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) return false;
@@ -211,14 +200,12 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    /** Client re-render request: one process shares the objects, so nothing to send. */
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
     public void markChunkChanged(BlockPos pos) {
     }
 
-    // ---- effects (not rendered or played here) ----
 
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
@@ -226,7 +213,6 @@ public abstract class Level implements LevelAccessor {
     public void m_46796_(int type, BlockPos pos, int data) {
     }
 
-    // ---- time ----
 
     public long m_46467_() {
         return gameTime;
@@ -249,7 +235,6 @@ public abstract class Level implements LevelAccessor {
         return new DifficultyInstance(Difficulty.NORMAL, dayTime, 0L, 0.5F);
     }
 
-    // ---- entities ----
 
     public boolean m_7967_(Entity entity) {
         if (entity == null || entity.m_213877_() || entities.contains(entity)) return false;
@@ -257,7 +242,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Every entity in this level (live list; prune happens in the tick). */
     public List<Entity> entityList() {
         return entities;
     }
@@ -278,7 +262,6 @@ public abstract class Level implements LevelAccessor {
         return m_6443_(Entity.class, box, e -> e != except && filter.test(e));
     }
 
-    /** True when no block with collision overlaps the box. */
     public boolean m_45772_(AABB box) {
         BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (int x = (int) Math.floor(box.f_82288_); x < Math.ceil(box.f_82291_); x++)
@@ -291,7 +274,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** World-space boxes of the block collision shapes inside the box (for entity movement). */
     public List<AABB> getBlockCollisions(Entity entity, AABB box) {
         List<AABB> boxes = new ArrayList<>();
         BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
@@ -314,7 +296,6 @@ public abstract class Level implements LevelAccessor {
         return m_45772_(entity.m_20191_());
     }
 
-    // ---- explosions ----
 
     public Explosion m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         return m_255391_(source, x, y, z, radius, false, interaction);

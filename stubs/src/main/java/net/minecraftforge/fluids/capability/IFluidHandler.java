@@ -1,4 +1,4 @@
-// Stand-in for Forge's net.minecraftforge.fluids.capability.IFluidHandler: something that holds fluid tanks.
+// Stand-in for Forge's net.minecraftforge.fluids.capability.IFluidHandler: something that holds fluid, filled and drained.
 package net.minecraftforge.fluids.capability;
 
 import net.minecraftforge.fluids.FluidStack;
@@ -10,23 +10,9 @@ public interface IFluidHandler {
         public boolean execute() {
             return this == EXECUTE;
         }
-
-        public boolean simulate() {
-            return this == SIMULATE;
-        }
     }
 
-    int getTanks();
-
-    FluidStack getFluidInTank(int tank);
-
-    int getTankCapacity(int tank);
-
-    boolean isFluidValid(int tank, FluidStack stack);
-
     int fill(FluidStack resource, FluidAction action);
-
-    FluidStack drain(FluidStack resource, FluidAction action);
 
     FluidStack drain(int maxDrain, FluidAction action);
 }

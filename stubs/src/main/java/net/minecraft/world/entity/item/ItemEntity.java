@@ -33,8 +33,8 @@ public class ItemEntity extends Entity {
         if (item.m_41619_()) { m_146870_(); return; }
         super.m_8119_();
         if (pickupDelay > 0 && pickupDelay != 32767) pickupDelay--;
-        applyPhysics(0.04, 0.98F);
-        if (m_20096_() && m_20184_().f_82480_ < 0) m_20334_(m_20184_().f_82479_, m_20184_().f_82480_ * -0.5, m_20184_().f_82481_);
+        if (!m_20068_()) m_20334_(m_20184_().f_82479_, m_20184_().f_82480_ - 0.04, m_20184_().f_82481_);
+        applyPhysics(0.0, 0.98F);
         if (!m_9236_().f_46443_ && age != -32768 && ++age >= 6000) m_146870_();
     }
 

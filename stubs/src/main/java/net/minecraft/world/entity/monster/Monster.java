@@ -17,7 +17,6 @@ public abstract class Monster extends PathfinderMob {
         super(type, level);
     }
 
-    // Plain rule: a solid block below the spawn position.
     public static boolean m_219013_(EntityType<? extends Monster> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
         return !level.m_8055_(pos.m_7495_()).m_60795_();
     }

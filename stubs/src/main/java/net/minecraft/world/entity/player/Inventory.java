@@ -29,7 +29,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    // Merges into matching stacks (selected slot and offhand first, then main slots), then fills free slots; true if any was added.
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;
         int before = stack.m_41613_();

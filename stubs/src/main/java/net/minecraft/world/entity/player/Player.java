@@ -29,7 +29,6 @@ public abstract class Player extends LivingEntity {
     private final String name;
     @Nullable
     public AbstractContainerMenu f_36096_;
-    // What the player was told, oldest first (also printed to standard output).
     public final List<Component> messages = new ArrayList<>();
     public final Map<ResourceLocation, Integer> stats = new HashMap<>();
 
@@ -66,7 +65,6 @@ public abstract class Player extends LivingEntity {
 
     public float m_36281_(BlockState state) { return getDigSpeed(state, null); }
 
-    // Forge: the break speed with the held tool, slowed under water and in the air, passed through PlayerEvent.BreakSpeed.
     public float getDigSpeed(BlockState state, @Nullable BlockPos pos) {
         float speed = inventory.m_36020_(state);
         if (m_5842_() && m_6844_(EquipmentSlot.HEAD).getEnchantmentLevel(Enchantments.f_44971_) == 0) speed /= 5.0F;

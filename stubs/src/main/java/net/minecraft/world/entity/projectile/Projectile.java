@@ -32,7 +32,6 @@ public abstract class Projectile extends Entity {
         m_146926_((float) Math.toDegrees(Math.atan2(v.f_82480_, Math.sqrt(v.f_82479_ * v.f_82479_ + v.f_82481_ * v.f_82481_))));
     }
 
-    // Direction from the shooter's rotation (degrees), plus the shooter's own motion.
     public void m_37251_(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         double r = Math.PI / 180.0;
         double x = -Math.sin(yRot * r) * Math.cos(xRot * r);

@@ -27,7 +27,6 @@ public abstract class ThrowableProjectile extends Projectile {
 
     protected float m_7139_() { return 0.03F; }
 
-    // Steps along this tick's motion in tenths; the first solid block or other entity met is hit.
     public void m_8119_() {
         super.m_8119_();
         Vec3 v = m_20184_();

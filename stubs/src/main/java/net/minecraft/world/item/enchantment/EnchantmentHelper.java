@@ -11,7 +11,6 @@ import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EnchantmentHelper {
-    // Enchantments (stored ones for books) by kind.
     public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
         ListTag list = stack.m_150930_(Items.f_42690_) ? EnchantedBookItem.m_41163_(stack) : stack.m_41785_();
         Map<Enchantment, Integer> result = new LinkedHashMap<>();

@@ -9,7 +9,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Biomes {
     public static final ResourceKey<Biome> f_48202_ = ResourceKey.m_135785_(Registries.f_256952_, new ResourceLocation("minecraft", "plains"));
-    /** The plains biome itself and the biome registry levels expose through their RegistryAccess. */
     public static final Biome PLAINS = new Biome();
     public static final MappedRegistry<Biome> REGISTRY = new MappedRegistry<>(Registries.f_256952_);
 

@@ -35,7 +35,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Block extends BlockBehaviour implements ItemLike {
     public static final VoxelShape FULL_SHAPE = Shapes.m_83144_();
     public static final VoxelShape EMPTY_SHAPE = Shapes.m_83040_();
-    /** Tag membership of blocks (no data packs here): filled by Blocks for the tags the game reads. */
     public static final Map<TagKey<Block>, Set<Block>> TAG_MEMBERS = new HashMap<>();
     private static final List<BlockState> STATE_IDS = new ArrayList<>();
 
@@ -135,7 +134,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return id == null ? getClass().getSimpleName() : id.toString();
     }
 
-    /** Drops of a broken block: its getDrops with the block entity in the loot parameters. */
     public static List<ItemStack> m_49869_(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity) {
         LootParams.Builder builder = new LootParams.Builder(level)
                 .m_287286_(LootContextParams.f_81460_, new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5))

@@ -36,7 +36,6 @@ public class StairBlock extends Block {
         builder.m_61104_(f_56841_, f_56842_, f_56843_, f_56844_);
     }
 
-    /** The collision box of the lower (or upper) slab; the step itself is left out in this plain stand-in. */
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return state.m_61143_(f_56842_) == Half.TOP ? TOP : BOTTOM;

@@ -26,7 +26,6 @@ public class LevelChunk {
         this.pos = pos;
     }
 
-    /** The flat terrain: bedrock at the bottom, stone, three layers of dirt, grass on top at y=63, air above. */
     public static BlockState terrain(int y, int minY) {
         if (y == minY) return Blocks.f_50752_.m_49966_();
         if (y < GROUND_Y - 3) return Blocks.f_50069_.m_49966_();
@@ -50,7 +49,6 @@ public class LevelChunk {
         return state != null ? state : terrain(y, level.m_141937_());
     }
 
-    /** Stores the state and returns the previous one (no block callbacks; Level.setBlock does those). */
     public BlockState setState(BlockPos p, BlockState state) {
         BlockState old = m_8055_(p);
         int y = p.m_123342_();
@@ -60,7 +58,6 @@ public class LevelChunk {
         return old;
     }
 
-    /** Highest y that may hold a non-terrain block (a start for height scans). */
     public int topY() {
         return Math.max(topChangedY, GROUND_Y);
     }
@@ -89,7 +86,6 @@ public class LevelChunk {
         return be;
     }
 
-    /** Runs the block entity tickers of this chunk. */
     public void tickBlockEntities() {
         for (Map.Entry<BlockPos, BlockEntityTicker<BlockEntity>> e : Map.copyOf(tickers).entrySet()) {
             BlockEntity be = blockEntities.get(e.getKey());

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.dimension;
 
 public record DimensionType(boolean f_223549_, boolean f_63856_, boolean f_63857_, boolean f_63858_, int f_156647_, int f_156648_) {
-    /** hasSkyLight, no ceiling, not ultrawarm, natural; y from -64, 384 high. */
     public static final DimensionType OVERWORLD = new DimensionType(true, false, false, true, -64, 384);
 
     public int m_156647_() {

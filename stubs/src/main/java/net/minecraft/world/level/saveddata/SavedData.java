@@ -24,7 +24,6 @@ public abstract class SavedData {
         return dirty;
     }
 
-    /** Writes {data: save(...)} compressed to the file, as the game does. */
     public void m_77757_(File file) {
         if (!m_77764_()) return;
         CompoundTag root = new CompoundTag();

@@ -54,7 +54,6 @@ public class DimensionDataStorage {
         cache.put(name, data);
     }
 
-    /** Saves every dirty entry. */
     public void m_78151_() {
         cache.forEach((name, data) -> {
             if (data != null) data.m_77757_(file(name));

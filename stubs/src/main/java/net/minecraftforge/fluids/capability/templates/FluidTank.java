@@ -41,10 +41,6 @@ public class FluidTank implements IFluidHandler {
         return Math.max(0, capacity - fluid.getAmount());
     }
 
-    public boolean isEmpty() {
-        return fluid.isEmpty();
-    }
-
     public void setFluid(FluidStack stack) {
         this.fluid = stack;
     }
@@ -60,26 +56,6 @@ public class FluidTank implements IFluidHandler {
     }
 
     @Override
-    public int getTanks() {
-        return 1;
-    }
-
-    @Override
-    public FluidStack getFluidInTank(int tank) {
-        return getFluid();
-    }
-
-    @Override
-    public int getTankCapacity(int tank) {
-        return getCapacity();
-    }
-
-    @Override
-    public boolean isFluidValid(int tank, FluidStack stack) {
-        return isFluidValid(stack);
-    }
-
-    @Override
     public int fill(FluidStack resource, FluidAction action) {
         if (resource.isEmpty() || !isFluidValid(resource)) return 0;
         if (!fluid.isEmpty() && !fluid.isFluidEqual(resource)) return 0;
@@ -90,12 +66,6 @@ public class FluidTank implements IFluidHandler {
             onContentsChanged();
         }
         return filled;
-    }
-
-    @Override
-    public FluidStack drain(FluidStack resource, FluidAction action) {
-        if (resource.isEmpty() || !resource.isFluidEqual(fluid)) return FluidStack.EMPTY;
-        return drain(resource.getAmount(), action);
     }
 
     @Override

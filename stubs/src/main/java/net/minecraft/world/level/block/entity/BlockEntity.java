@@ -52,12 +52,6 @@ public abstract class BlockEntity {
     protected void m_183515_(CompoundTag tag) {
     }
 
-    public CompoundTag m_187480_() {
-        CompoundTag tag = new CompoundTag();
-        m_183515_(tag);
-        return tag;
-    }
-
     public void m_6596_() {
         if (f_58857_ != null) f_58857_.markChunkChanged(f_58858_);
     }
@@ -70,11 +64,6 @@ public abstract class BlockEntity {
         this.f_58859_ = true;
     }
 
-    public void m_6339_() {
-        this.f_58859_ = false;
-    }
-
-    /** Client sync: the same objects serve both sides here, so the tag and packet only matter to callers that ask. */
     public CompoundTag m_5995_() {
         return new CompoundTag();
     }

@@ -77,7 +77,6 @@ public abstract class BlockBehaviour {
         return Fluids.f_76191_.m_76145_();
     }
 
-    /** Without loot tables: a block drops its own item (if it has one). */
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
         if (properties.noDrops || !(this instanceof Block block)) return List.of();
         ItemStack stack = new ItemStack(block.m_5456_());
@@ -85,13 +84,7 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        public MapColor mapColor = MapColor.f_283808_;
-        public float destroyTime;
         public float explosionResistance;
-        public SoundType soundType = SoundType.f_56742_;
-        public ToIntFunction<BlockState> lightEmission = state -> 0;
-        public boolean requiresCorrectToolForDrops;
-        public boolean canOcclude = true;
         public boolean hasCollision = true;
         public boolean replaceable;
         public boolean isAir;
@@ -103,12 +96,10 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_284180_(MapColor color) {
-            this.mapColor = color;
             return this;
         }
 
         public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
             this.explosionResistance = Math.max(0.0F, explosionResistance);
             return this;
         }
@@ -117,33 +108,24 @@ public abstract class BlockBehaviour {
             return m_60913_(strength, strength);
         }
 
-        public Properties m_60966_() {
-            return m_60978_(0.0F);
-        }
-
         public Properties m_60918_(SoundType sound) {
-            this.soundType = sound;
             return this;
         }
 
         public Properties m_60953_(ToIntFunction<BlockState> light) {
-            this.lightEmission = light;
             return this;
         }
 
         public Properties m_60999_() {
-            this.requiresCorrectToolForDrops = true;
             return this;
         }
 
         public Properties m_60955_() {
-            this.canOcclude = false;
             return this;
         }
 
         public Properties m_60910_() {
             this.hasCollision = false;
-            this.canOcclude = false;
             return this;
         }
 
@@ -165,7 +147,6 @@ public abstract class BlockBehaviour {
         public Properties air() {
             this.isAir = true;
             this.hasCollision = false;
-            this.canOcclude = false;
             this.replaceable = true;
             this.noDrops = true;
             return this;

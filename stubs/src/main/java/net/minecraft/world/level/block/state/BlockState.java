@@ -91,10 +91,6 @@ public class BlockState {
         return m_60804_(level, pos);
     }
 
-    public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
-        return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
-    }
-
     public void m_60753_(Level level, BlockPos pos, BlockState newState, boolean moved) {
         owner.m_6810_(this, level, pos, newState, moved);
     }
