@@ -1,15 +1,11 @@
-// Stand-in for Mojang's com.mojang.math.Axis: rotations about the six axis directions as joml quaternions.
+// Stand-in for Mojang's com.mojang.math.Axis: rotations about an axis direction as joml quaternions.
 package com.mojang.math;
 
 import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
-    Axis f_252495_ = r -> new Quaternionf().rotationX(-r);
-    Axis f_252529_ = r -> new Quaternionf().rotationX(r);
-    Axis f_252392_ = r -> new Quaternionf().rotationY(-r);
     Axis f_252436_ = r -> new Quaternionf().rotationY(r);
-    Axis f_252393_ = r -> new Quaternionf().rotationZ(-r);
     Axis f_252403_ = r -> new Quaternionf().rotationZ(r);
 
     Quaternionf m_252961_(float radians);

@@ -1,24 +1,19 @@
-// Stand-in for Minecraft's net.minecraft.core.MappedRegistry: a Registry kept in insertion order.
+// Stand-in for Minecraft's net.minecraft.core.MappedRegistry: a Registry filled by registration.
 package net.minecraft.core;
 
 import java.util.IdentityHashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
-    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> ids = new IdentityHashMap<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
     /** Stand-in registration: adds a value under its id. */
     public T register(ResourceLocation id, T value) {
-        byId.put(id, value);
         ids.put(value, id);
         return value;
     }
@@ -26,10 +21,4 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
 
     @Override public ResourceLocation m_7981_(T value) { return ids.get(value); }
-
-    @Override public T m_7745_(ResourceLocation id) { return byId.get(id); }
-
-    @Override public Set<ResourceLocation> m_6566_() { return byId.keySet(); }
-
-    @Override public Iterator<T> iterator() { return byId.values().iterator(); }
 }

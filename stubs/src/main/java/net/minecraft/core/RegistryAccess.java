@@ -4,15 +4,10 @@ package net.minecraft.core;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess {
-    <E> Optional<Registry<E>> m_6632_(ResourceKey<? extends Registry<? extends E>> key);
-
-    default <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
-        return this.<E>m_6632_(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
-    }
+    <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key);
 
     class ImmutableRegistryAccess implements RegistryAccess {
         private final Map<ResourceKey<?>, Registry<?>> registries = new LinkedHashMap<>();
@@ -22,8 +17,10 @@ public interface RegistryAccess {
         }
 
         @SuppressWarnings("unchecked")
-        @Override public <E> Optional<Registry<E>> m_6632_(ResourceKey<? extends Registry<? extends E>> key) {
-            return Optional.ofNullable((Registry<E>) registries.get(key));
+        @Override public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
+            Registry<E> r = (Registry<E>) registries.get(key);
+            if (r == null) throw new IllegalStateException("Missing registry: " + key);
+            return r;
         }
     }
 }

@@ -26,11 +26,7 @@ public class Language {
         return instance;
     }
 
-    public String m_6834_(String key) { return m_118919_(key, key); }
-
-    public String m_118919_(String key, String fallback) { return table.getOrDefault(key, fallback); }
-
-    public boolean m_6722_(String key) { return table.containsKey(key); }
+    public String m_6834_(String key) { return table.getOrDefault(key, key); }
 
     /** Fills %s and %n$s like the game's translatable text; a missing argument leaves the pattern as is. */
     public String format(String pattern, Object... args) {

@@ -7,21 +7,15 @@ import java.util.zip.GZIPOutputStream;
 
 public class NbtIo {
     public static CompoundTag m_128937_(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) { return m_128939_(in); }
-    }
-
-    public static CompoundTag m_128939_(InputStream in) throws IOException {
-        return m_128928_(new DataInputStream(new BufferedInputStream(new GZIPInputStream(in))));
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new GZIPInputStream(new FileInputStream(file))))) {
+            return m_128928_(in);
+        }
     }
 
     public static void m_128944_(CompoundTag tag, File file) throws IOException {
-        try (OutputStream out = new FileOutputStream(file)) { m_128947_(tag, out); }
-    }
-
-    public static void m_128947_(CompoundTag tag, OutputStream out) throws IOException {
-        DataOutputStream data = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(out)));
-        m_128941_(tag, data);
-        data.close();
+        try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream(file))))) {
+            m_128941_(tag, out);
+        }
     }
 
     public static void m_128941_(CompoundTag tag, DataOutput out) throws IOException {
@@ -44,14 +38,8 @@ public class NbtIo {
             case Tag.TAG_SHORT: return ShortTag.m_129258_(in.readShort());
             case Tag.TAG_INT: return IntTag.m_128679_(in.readInt());
             case Tag.TAG_LONG: return LongTag.m_128882_(in.readLong());
-            case Tag.TAG_FLOAT: return FloatTag.m_128566_(in.readFloat());
             case Tag.TAG_DOUBLE: return DoubleTag.m_128500_(in.readDouble());
             case Tag.TAG_STRING: return StringTag.m_129297_(in.readUTF());
-            case Tag.TAG_INT_ARRAY: {
-                int[] a = new int[in.readInt()];
-                for (int i = 0; i < a.length; i++) a[i] = in.readInt();
-                return new IntArrayTag(a);
-            }
             case Tag.TAG_LIST: {
                 byte elementType = in.readByte();
                 int n = in.readInt();

@@ -8,8 +8,6 @@ public abstract class NumericTag implements Tag {
 
     public long m_7046_() { return m_8103_().longValue(); }
 
-    public float m_7057_() { return m_8103_().floatValue(); }
-
     public double m_7061_() { return m_8103_().doubleValue(); }
 
     public byte m_7063_() { return m_8103_().byteValue(); }

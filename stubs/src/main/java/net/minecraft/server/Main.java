@@ -109,7 +109,7 @@ public class Main {
         CommandSourceStack source = new CommandSourceStack(feedback, player.m_20182_(), Vec2.f_82462_, (ServerLevel) player.m_9236_(), 4,
                 "Player", Component.m_237113_("Player"), server, player);
         try {
-            server.m_129892_().m_230957_(source, line);
+            System.out.println("Dispatched " + line + ": result " + server.m_129892_().m_230957_(source, line));
         } catch (RuntimeException e) {
             System.out.println("Command failed: " + e);
             e.printStackTrace();

@@ -80,5 +80,4 @@ public class MinecraftServer {
         }
         ServerLifecycleHooks.handleServerStopped(this);
     }
-
 }

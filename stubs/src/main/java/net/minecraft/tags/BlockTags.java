@@ -14,7 +14,6 @@ public final class BlockTags {
     public static final TagKey<Block> f_144283_ = create("mineable/shovel");
     public static final TagKey<Block> f_144284_ = create("needs_diamond_tool");
     public static final TagKey<Block> f_144285_ = create("needs_iron_tool");
-    public static final TagKey<Block> f_144286_ = create("needs_stone_tool");
 
     private BlockTags() {}
 

@@ -22,6 +22,7 @@ class MeteorSummonerItemTest {
     @Test
     void thrownSummonerBringsItsMeteorStraightDownUnlessTheRuleIsOff() {
         double x = PLAYER.m_20185_(), y = PLAYER.m_20186_(), z = PLAYER.m_20189_();
+        float yRot = PLAYER.m_146908_(), xRot = PLAYER.m_146909_();
         ItemStack held = PLAYER.m_6844_(EquipmentSlot.MAINHAND);
         PLAYER.m_7678_(-2999.5, LEVEL.m_6924_(Heightmap.Types.MOTION_BLOCKING, -3000, -3000), -2999.5, 0.0F, 90.0F);
         try {
@@ -45,7 +46,7 @@ class MeteorSummonerItemTest {
         } finally {
             LEVEL.m_46469_().m_46170_(MeteorManager.SUMMON_METEORS).m_46246_(true, SERVER);
             PLAYER.m_8061_(EquipmentSlot.MAINHAND, held);
-            PLAYER.m_7678_(x, y, z, 0.0F, 0.0F);
+            PLAYER.m_7678_(x, y, z, yRot, xRot);
         }
     }
 

@@ -51,7 +51,9 @@ class MeteorRegistriesTest {
         List<ItemStack> stacks = new ArrayList<>(RegistryManager.ACTIVE.getRegistry(Registries.f_279569_)
                 .getValue(new ResourceLocation("meteors", "main")).m_261235_());
         assertEquals(MeteorItems.METEOR_CHIPS.get(), stacks.get(0).m_41720_());
-        assertEquals(4, stacks.stream().filter(s -> s.m_41783_() != null && "minecraft:packed_ice".equals(s.m_41783_().m_128461_("FacadeBlock"))).count());
+        assertEquals(List.of(MeteorItems.SLIPPERY_STAIRS_ITEM_1.get(), MeteorItems.SLIPPERY_STAIRS_ITEM_2.get(), MeteorItems.SLIPPERY_STAIRS_ITEM_3.get(),
+                MeteorItems.SLIPPERY_STAIRS_ITEM_4.get()), stacks.stream().filter(s -> s.m_41783_() != null
+                && "minecraft:packed_ice".equals(s.m_41783_().m_128461_("FacadeBlock"))).map(ItemStack::m_41720_).toList());
         List<ItemStack> books = stacks.subList(stacks.size() - 2, stacks.size());
         assertEquals(List.of("meteors:cold_touch", "meteors:magnetization"), books.stream()
                 .map(s -> s.m_41720_() == Items.f_42690_ ? EnchantedBookItem.m_41163_(s).m_128728_(0).m_128461_("id") : "").toList());

@@ -19,34 +19,31 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** The translation key, or null for literal text. */
-    public String getKey() { return key; }
-
-    public Object[] getArgs() { return args; }
-
-    @Override public String contentString() {
-        if (key == null) return text;
-        Object[] shown = new Object[args.length];
-        for (int i = 0; i < args.length; i++) shown[i] = args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]);
-        return Language.m_128107_().format(Language.m_128107_().m_6834_(key), shown);
+    /** Literal text as is; a translation key through Language with its args (components by their text). */
+    @Override public String getString() {
+        StringBuilder sb = new StringBuilder();
+        if (key == null) {
+            sb.append(text);
+        } else {
+            Object[] shown = new Object[args.length];
+            for (int i = 0; i < args.length; i++) shown[i] = args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]);
+            sb.append(Language.m_128107_().format(Language.m_128107_().m_6834_(key), shown));
+        }
+        for (Component c : siblings) sb.append(c.getString());
+        return sb.toString();
     }
 
-    @Override public Style m_7383_() { return style; }
+    @Override public MutableComponent m_6881_() {
+        MutableComponent copy = new MutableComponent(text, key, args);
+        copy.style = style;
+        copy.siblings.addAll(siblings);
+        return copy;
+    }
 
-    @Override public List<Component> m_7360_() { return siblings; }
-
-    @Override public MutableComponent m_6879_() { return new MutableComponent(text, key, args); }
-
-    public MutableComponent m_6270_(Style s) {
-        style = s;
+    public MutableComponent m_130940_(ChatFormatting f) {
+        style = style.m_131157_(f);
         return this;
     }
-
-    public MutableComponent m_130948_(Style s) { return m_6270_(s); }
-
-    public MutableComponent m_130940_(ChatFormatting f) { return m_6270_(style.m_131157_(f)); }
-
-    public MutableComponent m_130944_(ChatFormatting... fs) { return m_6270_(style.m_131152_(fs)); }
 
     public MutableComponent m_7220_(Component c) {
         siblings.add(c);

@@ -24,20 +24,5 @@ public class Style {
         return new Style(color, s);
     }
 
-    public Style m_131152_(ChatFormatting... fs) {
-        Style s = this;
-        for (ChatFormatting f : fs) s = s.m_131157_(f);
-        return s;
-    }
-
-    /** Stand-in accessor: the colour formatting, or null. */
-    public ChatFormatting colorFormat() { return color; }
-
-    public boolean m_131154_() { return formats.contains(ChatFormatting.BOLD); }
-
-    public boolean m_131161_() { return formats.contains(ChatFormatting.ITALIC); }
-
-    public boolean m_131179_() { return color == null && formats.isEmpty(); }
-
     @Override public String toString() { return "Style{color=" + color + ", formats=" + formats + "}"; }
 }

@@ -1,11 +1,7 @@
-// Stand-in for Minecraft's net.minecraft.network.protocol.Packet: a game packet.
+// Stand-in for Minecraft's net.minecraft.network.protocol.Packet: a game packet (only handed over in-process here).
 package net.minecraft.network.protocol;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.PacketListener;
 
 public interface Packet<T extends PacketListener> {
-    void m_5779_(FriendlyByteBuf buf);
-
-    void m_5797_(T listener);
 }

@@ -2,7 +2,5 @@
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
-    default EntityDataAccessor<T> m_135021_(int id) { return new EntityDataAccessor<>(id, this); }
-
-    default T m_7020_(T value) { return value; }
+    default EntityDataAccessor<T> m_135021_(int id) { return new EntityDataAccessor<>(id); }
 }

@@ -9,15 +9,12 @@ public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
     private int containerCounter;
 
-    // The start places it with m_7678_ (moveTo) and adds it to the level.
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, new BlockPos(0, 0, 0), 0.0F, name);
         this.f_8924_ = server;
     }
 
-    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
 
-    // Next menu id, 1..100 as in the game.
     public int m_9217_() {
         containerCounter = containerCounter % 100 + 1;
         return containerCounter;

@@ -19,5 +19,4 @@ public class PlayerList {
     public int m_184213_() {
         return 10;
     }
-
 }

@@ -2,14 +2,11 @@
 package net.minecraft.world.entity;
 
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -17,32 +14,25 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class Entity {
-    private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final EntityType<?> type;
-    private final int id = NEXT_ID.incrementAndGet();
-    private UUID uuid = UUID.randomUUID();
     public Level f_19853_;
     protected final RandomSource f_19796_ = RandomSource.m_216327_();
     protected final SynchedEntityData f_19804_;
     public int f_19797_;
     public float f_19859_, f_19860_;
-    public double f_19854_, f_19855_, f_19856_;
     private double x, y, z;
     private float yRot, xRot;
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private AABB bb = new AABB(0, 0, 0, 0, 0, 0);
-    protected boolean f_19861_, f_19862_, f_19863_;
-    public boolean f_19794_;
+    protected boolean f_19861_;
     private boolean noGravity, sprinting;
     private int remainingFireTicks;
     private RemovalReason removalReason;
@@ -62,13 +52,10 @@ public abstract class Entity {
 
     public void m_7350_(EntityDataAccessor<?> key) {}
     public EntityType<?> m_6095_() { return type; }
-    public int m_19879_() { return id; }
-    public UUID m_20148_() { return uuid; }
     public Level m_9236_() { return f_19853_; }
     public boolean m_142389_() { return false; }
 
     public void m_8119_() {
-        f_19854_ = x; f_19855_ = y; f_19856_ = z;
         f_19859_ = yRot; f_19860_ = xRot;
         if (remainingFireTicks > 0) {
             if (m_5825_()) remainingFireTicks = Math.max(0, remainingFireTicks - 4);
@@ -89,7 +76,6 @@ public abstract class Entity {
     }
 
     public void m_6478_(MoverType type, Vec3 d) {
-        if (f_19794_) { m_6034_(x + d.f_82479_, y + d.f_82480_, z + d.f_82481_); return; }
         double[] min = {bb.f_82288_, bb.f_82289_, bb.f_82290_}, max = {bb.f_82291_, bb.f_82292_, bb.f_82293_};
         double[] want = {d.f_82479_, d.f_82480_, d.f_82481_}, got = new double[3];
         List<AABB> boxes = f_19853_.getBlockCollisions(this, new AABB(
@@ -107,9 +93,7 @@ public abstract class Entity {
             got[a] = m;
             min[a] += m; max[a] += m;
         }
-        f_19862_ = got[0] != want[0] || got[2] != want[2];
-        f_19863_ = got[1] != want[1];
-        f_19861_ = f_19863_ && want[1] < 0;
+        f_19861_ = got[1] != want[1] && want[1] < 0;
         m_6034_(x + got[0], y + got[1], z + got[2]);
         deltaMovement = new Vec3(got[0] != want[0] ? 0 : deltaMovement.f_82479_, got[1] != want[1] ? 0 : deltaMovement.f_82480_, got[2] != want[2] ? 0 : deltaMovement.f_82481_);
     }
@@ -123,7 +107,6 @@ public abstract class Entity {
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
-        f_19854_ = x; f_19855_ = y; f_19856_ = z;
         m_146922_(yRot); m_146926_(xRot);
         f_19859_ = yRot; f_19860_ = xRot;
     }
@@ -151,12 +134,11 @@ public abstract class Entity {
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
     public double m_20275_(double px, double py, double pz) { double a = x - px, b = y - py, c = z - pz; return a * a + b * b + c * c; }
     public double m_20238_(Vec3 v) { return m_20275_(v.f_82479_, v.f_82480_, v.f_82481_); }
-    public double m_20280_(Entity e) { return m_20275_(e.x, e.y, e.z); }
 
     public boolean m_20069_() { return f_19853_.m_8055_(m_20183_()).m_60713_(Blocks.f_49990_); }
     public boolean m_5842_() { return f_19853_.m_8055_(new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y + m_20192_()), Mth.m_14107_(z))).m_60713_(Blocks.f_49990_); }
 
-    public boolean m_5825_() { return type != null && type.m_20672_(); }
+    public boolean m_5825_() { return false; }
     public void m_20254_(int seconds) { if (remainingFireTicks < seconds * 20) remainingFireTicks = seconds * 20; }
     public int m_20094_() { return remainingFireTicks; }
     public void m_20095_() { remainingFireTicks = 0; }
@@ -171,7 +153,6 @@ public abstract class Entity {
     public boolean m_213877_() { return removalReason != null; }
     public boolean m_6084_() { return removalReason == null; }
 
-    public ItemEntity m_19998_(ItemLike item) { return m_19983_(new ItemStack(item)); }
     public ItemEntity m_19983_(ItemStack stack) {
         if (stack.m_41619_() || f_19853_.f_46443_) return null;
         ItemEntity e = new ItemEntity(f_19853_, x, y, z, stack);
@@ -183,12 +164,6 @@ public abstract class Entity {
     public Component m_7755_() { return Component.m_237115_(type == null ? "entity.unknown" : type.m_20675_()); }
     public ItemStack getPickedResult(HitResult target) { return ItemStack.f_41583_; }
     public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
-
-    public CompoundTag m_20223_(CompoundTag tag) {
-        ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(type);
-        if (key != null) tag.m_128359_("id", key.toString());
-        return m_20240_(tag);
-    }
 
     public CompoundTag m_20240_(CompoundTag tag) {
         double[] v = {x, y, z, deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_, yRot, xRot};
@@ -216,10 +191,6 @@ public abstract class Entity {
     private static final String[] SAVED = {"PosX", "PosY", "PosZ", "MotionX", "MotionY", "MotionZ", "Yaw", "Pitch"};
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
-        private final boolean destroy, save;
-        RemovalReason(boolean destroy, boolean save) { this.destroy = destroy; this.save = save; }
-        public boolean m_146965_() { return destroy; }
-        public boolean m_146966_() { return save; }
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
     }
 }

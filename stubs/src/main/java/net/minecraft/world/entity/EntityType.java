@@ -2,9 +2,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.animal.Cat;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -13,19 +11,13 @@ import org.jetbrains.annotations.Nullable;
 public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> f_20461_ = vanilla("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
     public static final EntityType<Player> f_20532_ = vanilla("player", Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
-    public static final EntityType<Cat> f_20553_ = vanilla("cat", Builder.<Cat>m_20704_(Cat::new, MobCategory.CREATURE).m_20699_(0.6F, 0.7F));
-    public static final EntityType<Creeper> f_20558_ = vanilla("creeper", Builder.<Creeper>m_20704_(Creeper::new, MobCategory.MONSTER).m_20699_(0.6F, 1.7F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
-    private final boolean fireImmune;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, boolean fireImmune) {
+    public EntityType(EntityFactory<T> factory, EntityDimensions dimensions) {
         this.factory = factory;
-        this.category = category;
         this.dimensions = dimensions;
-        this.fireImmune = fireImmune;
     }
 
     private static <T extends Entity> EntityType<T> vanilla(String id, Builder<T> builder) {
@@ -36,11 +28,7 @@ public class EntityType<T extends Entity> {
 
     @Nullable
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }
-    public MobCategory m_20674_() { return category; }
     public EntityDimensions m_20680_() { return dimensions; }
-    public float m_20678_() { return dimensions.f_20377_; }
-    public float m_20679_() { return dimensions.f_20378_; }
-    public boolean m_20672_() { return fireImmune; }
 
     public String m_20675_() {
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
@@ -55,20 +43,16 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = new EntityDimensions(0.6F, 1.8F);
-        private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
         public Builder<T> m_20699_(float width, float height) { dimensions = new EntityDimensions(width, height); return this; }
-        public Builder<T> m_20719_() { fireImmune = true; return this; }
         public Builder<T> m_20702_(int range) { return this; }
         public Builder<T> m_20717_(int interval) { return this; }
-        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, dimensions, fireImmune); }
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, dimensions); }
     }
 }

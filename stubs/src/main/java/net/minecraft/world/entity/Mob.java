@@ -36,7 +36,6 @@ public abstract class Mob extends LivingEntity {
     protected SoundEvent m_7515_() { return null; }
 
     public void m_21530_() { persistenceRequired = true; }
-    public boolean m_21532_() { return persistenceRequired; }
     public void m_21553_(boolean canPickUpLoot) { this.canPickUpLoot = canPickUpLoot; }
     public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
 

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.inventory.AbstractContainerMenu: slots, data slots, carried stack, plain clicks and shift-click merging.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -10,7 +8,6 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
-    public final List<ContainerData> dataSlots = new ArrayList<>();
     public final int f_38840_;
     @Nullable
     private final MenuType<?> menuType;
@@ -32,7 +29,7 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    protected void m_38884_(ContainerData data) { dataSlots.add(data); }
+    protected void m_38884_(ContainerData data) {}
     public abstract boolean m_6875_(Player player);
     public abstract ItemStack m_7648_(Player player, int index);
     public ItemStack m_142621_() { return carried; }

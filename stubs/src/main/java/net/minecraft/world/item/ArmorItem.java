@@ -18,7 +18,6 @@ public class ArmorItem extends Item {
     }
 
     public EquipmentSlot m_40402_() { return f_265916_.m_266308_(); }
-    public int m_6473_() { return f_40350_.m_6646_(); }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack held = player.m_21120_(hand);

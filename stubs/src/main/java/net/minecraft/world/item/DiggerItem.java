@@ -16,5 +16,4 @@ public class DiggerItem extends TieredItem {
     }
 
     public float m_8102_(ItemStack stack, BlockState state) { return state.m_204336_(blocks) ? f_40980_ : 1.0F; }
-    public boolean m_8096_(BlockState state) { return state.m_204336_(blocks); }
 }

@@ -22,7 +22,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final int maxDamage;
     @Nullable
     private final FoodProperties foodProperties;
     private final Rarity rarity;
@@ -32,7 +31,6 @@ public class Item implements ItemLike {
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
         this.foodProperties = properties.foodProperties;
         this.rarity = properties.rarity;
         initializeClient(extensions -> this.renderProperties = extensions);
@@ -55,7 +53,6 @@ public class Item implements ItemLike {
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {}
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {}
     public float m_8102_(ItemStack stack, BlockState state) { return 1.0F; }
-    public boolean m_8096_(BlockState state) { return false; }
 
     public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5671_(stack)); }
     public String m_5671_(ItemStack stack) { return m_5524_(); }
@@ -70,11 +67,7 @@ public class Item implements ItemLike {
     }
 
     public boolean m_5812_(ItemStack stack) { return stack.m_41793_(); }
-    public boolean m_8120_(ItemStack stack) { return maxStackSize == 1 && m_41465_(); }
-    public int m_6473_() { return 0; }
     public int m_41459_() { return maxStackSize; }
-    public int m_41462_() { return maxDamage; }
-    public boolean m_41465_() { return maxDamage > 0; }
     public boolean m_41472_() { return foodProperties != null; }
     @Nullable
     public FoodProperties m_41473_() { return foodProperties; }

@@ -43,7 +43,6 @@ public final class ItemStack {
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
     public boolean m_150930_(Item other) { return m_41720_() == other; }
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public void m_41764_(int count) { this.count = count; }
     public void m_41769_(int n) { count += n; }
     public void m_41774_(int n) { count -= n; }
 
@@ -64,37 +63,16 @@ public final class ItemStack {
     }
 
     public int m_41741_() { return m_41720_().m_41459_(); }
-    public boolean m_41753_() { return m_41741_() > 1 && (!m_41763_() || !m_41768_()); }
-    public boolean m_41763_() { return !m_41619_() && item.m_41462_() > 0 && (tag == null || !tag.m_128471_("Unbreakable")); }
-    public boolean m_41768_() { return m_41763_() && m_41773_() > 0; }
-    public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
+    public boolean m_41753_() { return m_41741_() > 1; }
 
     public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
     @Nullable
     public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
-    public void m_41751_(@Nullable CompoundTag tag) { this.tag = tag; }
     @Nullable
     public CompoundTag m_41737_(String key) { return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null; }
 
-    public CompoundTag m_41698_(String key) {
-        if (!m_41784_().m_128425_(key, 10)) tag.m_128365_(key, new CompoundTag());
-        return tag.m_128469_(key);
-    }
-
-    public Component m_41786_() {
-        CompoundTag display = m_41737_("display");
-        if (display != null && display.m_128425_("Name", 8)) return Component.m_237113_(display.m_128461_("Name"));
-        return m_41720_().m_7626_(this);
-    }
-
-    public ItemStack m_41714_(@Nullable Component name) {
-        if (name == null) { CompoundTag display = m_41737_("display"); if (display != null) display.m_128473_("Name"); }
-        else m_41698_("display").m_128359_("Name", name.getString());
-        return this;
-    }
-
-    public boolean m_41788_() { CompoundTag d = m_41737_("display"); return d != null && d.m_128425_("Name", 8); }
+    public Component m_41786_() { return m_41720_().m_7626_(this); }
 
     public ListTag m_41785_() { return tag != null ? tag.m_128437_("Enchantments", 10) : new ListTag(); }
     public boolean m_41793_() { return tag != null && tag.m_128425_("Enchantments", 9) && !m_41785_().isEmpty(); }
@@ -110,9 +88,8 @@ public final class ItemStack {
         root.m_128365_("Enchantments", list);
     }
 
-    public int getEnchantmentLevel(Enchantment enchantment) { return levelIn(m_41785_(), enchantment); }
-
-    public static int levelIn(ListTag list, Enchantment enchantment) {
+    public int getEnchantmentLevel(Enchantment enchantment) {
+        ListTag list = m_41785_();
         ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(enchantment);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);

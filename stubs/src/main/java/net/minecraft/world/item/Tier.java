@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's net.minecraft.world.item.Tier: tool material values (Forge adds the blocks tag that needs this tier).
+// Stand-in for Minecraft's net.minecraft.world.item.Tier: tool material values.
 package net.minecraft.world.item;
 
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.block.Block;
-import org.jetbrains.annotations.Nullable;
 
 public interface Tier {
     int m_6609_();
@@ -13,7 +10,4 @@ public interface Tier {
     int m_6604_();
     int m_6601_();
     Ingredient m_6282_();
-
-    @Nullable
-    default TagKey<Block> getTag() { return null; }
 }

@@ -57,7 +57,7 @@ public class Explosion {
     private boolean rayReaches(BlockPos target) {
         double tx = target.m_123341_() + 0.5 - x, ty = target.m_123342_() + 0.5 - y, tz = target.m_123343_() + 0.5 - z;
         double length = Math.sqrt(tx * tx + ty * ty + tz * tz);
-        float intensity = radius * (0.7F + level.f_46441_.m_188501_() * 0.6F);
+        float intensity = radius;
         BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos();
         for (double travelled = 0; ; travelled += 0.3) {
             double f = Math.min(travelled, length) / Math.max(length, 1.0E-6);

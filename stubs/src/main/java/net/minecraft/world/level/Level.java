@@ -86,7 +86,6 @@ public abstract class Level implements LevelAccessor {
 
     public abstract List<? extends Player> m_6907_();
 
-
     @Override
     public int m_141937_() {
         return dimensionType.m_156647_();
@@ -120,7 +119,6 @@ public abstract class Level implements LevelAccessor {
         }
         return m_141937_();
     }
-
 
     public LevelChunk m_6325_(int x, int z) {
         return chunks.computeIfAbsent(ChunkPos.m_45589_(x, z), k -> new LevelChunk(this, new ChunkPos(x, z)));
@@ -206,13 +204,11 @@ public abstract class Level implements LevelAccessor {
     public void markChunkChanged(BlockPos pos) {
     }
 
-
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
     public void m_46796_(int type, BlockPos pos, int data) {
     }
-
 
     public long m_46467_() {
         return gameTime;
@@ -234,7 +230,6 @@ public abstract class Level implements LevelAccessor {
     public DifficultyInstance m_6436_(BlockPos pos) {
         return new DifficultyInstance(Difficulty.NORMAL, dayTime, 0L, 0.5F);
     }
-
 
     public boolean m_7967_(Entity entity) {
         if (entity == null || entity.m_213877_() || entities.contains(entity)) return false;
@@ -295,7 +290,6 @@ public abstract class Level implements LevelAccessor {
     public boolean m_45786_(Entity entity) {
         return m_45772_(entity.m_20191_());
     }
-
 
     public Explosion m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         return m_255391_(source, x, y, z, radius, false, interaction);

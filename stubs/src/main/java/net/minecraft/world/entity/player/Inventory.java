@@ -3,8 +3,6 @@ package net.minecraft.world.entity.player;
 
 import java.util.List;
 import net.minecraft.core.NonNullList;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
@@ -102,22 +100,4 @@ public class Inventory implements Container {
     public void m_6596_() {}
     public boolean m_6542_(Player player) { return f_35978_.m_6084_(); }
     public void m_6211_() { for (NonNullList<ItemStack> list : compartments) list.clear(); }
-
-    public ListTag m_36026_(ListTag tag) {
-        for (int i = 0; i < m_6643_(); i++) {
-            if (m_8020_(i).m_41619_()) continue;
-            CompoundTag item = new CompoundTag();
-            item.m_128405_("Slot", i);
-            tag.add(m_8020_(i).m_41739_(item));
-        }
-        return tag;
-    }
-
-    public void m_36035_(ListTag tag) {
-        m_6211_();
-        for (int i = 0; i < tag.size(); i++) {
-            CompoundTag item = tag.m_128728_(i);
-            m_6836_(item.m_128451_("Slot"), ItemStack.m_41712_(item));
-        }
-    }
 }

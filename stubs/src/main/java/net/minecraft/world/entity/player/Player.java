@@ -2,9 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -30,7 +28,6 @@ public abstract class Player extends LivingEntity {
     @Nullable
     public AbstractContainerMenu f_36096_;
     public final List<Component> messages = new ArrayList<>();
-    public final Map<ResourceLocation, Integer> stats = new HashMap<>();
 
     public Player(Level level, BlockPos pos, float yRot, String name) {
         super(EntityType.f_20532_, level);
@@ -51,7 +48,6 @@ public abstract class Player extends LivingEntity {
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
     public boolean m_7500_() { return abilities.f_35937_; }
-    public boolean m_5833_() { return false; }
     public Component m_7755_() { return Component.m_237113_(name); }
 
     public void m_5661_(Component message, boolean actionBar) {
@@ -61,7 +57,7 @@ public abstract class Player extends LivingEntity {
 
     public void m_213846_(Component message) { m_5661_(message, false); }
 
-    public void m_36220_(ResourceLocation stat) { stats.merge(stat, 1, Integer::sum); }
+    public void m_36220_(ResourceLocation stat) {}
 
     public float m_36281_(BlockState state) { return getDigSpeed(state, null); }
 
@@ -96,13 +92,6 @@ public abstract class Player extends LivingEntity {
 
     protected void m_8097_() {}
 
-    protected void m_7380_(CompoundTag tag) {
-        tag.m_128365_("Inventory", inventory.m_36026_(new net.minecraft.nbt.ListTag()));
-        tag.m_128405_("SelectedItemSlot", inventory.f_35977_);
-    }
-
-    protected void m_7378_(CompoundTag tag) {
-        inventory.m_36035_(tag.m_128437_("Inventory", 10));
-        inventory.f_35977_ = tag.m_128451_("SelectedItemSlot");
-    }
+    protected void m_7380_(CompoundTag tag) {}
+    protected void m_7378_(CompoundTag tag) {}
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.projectile;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.Mth;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
@@ -41,8 +40,8 @@ public abstract class ThrowableProjectile extends Projectile {
                 return;
             }
             AABB box = new AABB(px - 0.3, py - 0.3, pz - 0.3, px + 0.3, py + 0.3, pz + 0.3);
-            for (Entity target : m_9236_().m_45976_(Entity.class, box)) {
-                if (target != this && m_5603_(target)) {
+            for (LivingEntity target : m_9236_().m_45976_(LivingEntity.class, box)) {
+                if (m_5603_(target)) {
                     m_6034_(px, py, pz);
                     m_6532_(new EntityHitResult(target, new Vec3(px, py, pz)));
                     return;

@@ -3,12 +3,12 @@ package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class UseOnContext {
@@ -33,11 +33,10 @@ public class UseOnContext {
 
     protected final BlockHitResult m_43718_() { return hitResult; }
     public BlockPos m_8083_() { return hitResult.m_82425_(); }
-    public Direction m_43719_() { return hitResult.m_82434_(); }
     public ItemStack m_43722_() { return itemStack; }
     @Nullable
     public Player m_43723_() { return player; }
     public InteractionHand m_43724_() { return hand; }
     public Level m_43725_() { return level; }
-    public Direction m_8125_() { return player == null ? Direction.NORTH : Direction.m_122364_(player.m_146908_()); }
+    public Direction m_8125_() { return player == null ? Direction.NORTH : new Direction[]{Direction.SOUTH, Direction.WEST, Direction.NORTH, Direction.EAST}[Mth.m_14107_(player.m_146908_() / 90.0 + 0.5) & 3]; }
 }

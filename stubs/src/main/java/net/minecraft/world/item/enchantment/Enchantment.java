@@ -21,7 +21,6 @@ public abstract class Enchantment {
 
     public int m_6586_() { return 1; }
     public boolean m_6591_() { return false; }
-    public boolean m_6589_() { return false; }
 
     public String m_44704_() {
         ResourceLocation key = ForgeRegistries.ENCHANTMENTS.getKey(this);
@@ -30,7 +29,7 @@ public abstract class Enchantment {
 
     public Component m_44700_(int level) {
         MutableComponent name = Component.m_237115_(m_44704_());
-        name.m_130940_(m_6589_() ? ChatFormatting.RED : ChatFormatting.GRAY);
+        name.m_130940_(ChatFormatting.GRAY);
         if (level != 1 || m_6586_() != 1) name.m_130946_(" ").m_7220_(Component.m_237115_("enchantment.level." + level));
         return name;
     }

@@ -1,7 +1,11 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.Blocks: the vanilla blocks the mod and the flat world use, registered as minecraft:<id>
 package net.minecraft.world.level.block;
 
+import java.util.HashSet;
+import java.util.List;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -23,6 +27,17 @@ public class Blocks {
     public static final Block f_50126_ = register("ice", new Block(Properties.m_284310_().m_60911_(0.98F).m_60978_(0.5F)));
     public static final Block f_50141_ = register("glowstone", new Block(Properties.m_284310_().m_60978_(0.3F)));
     public static final Block f_50354_ = register("packed_ice", new Block(Properties.m_284310_().m_60911_(0.98F).m_60978_(0.5F)));
+
+    static {
+        tag(BlockTags.f_144282_, f_50069_, f_50080_, f_50126_, f_50354_);
+        tag(BlockTags.f_144283_, f_50440_, f_50493_, f_50125_);
+        tag(BlockTags.f_144280_, f_50705_, f_50086_, f_50087_);
+        tag(BlockTags.f_144284_, f_50080_);
+    }
+
+    private static void tag(TagKey<Block> tag, Block... blocks) {
+        Block.TAG_MEMBERS.computeIfAbsent(tag, k -> new HashSet<>()).addAll(List.of(blocks));
+    }
 
     private static Block register(String id, Block block) {
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", id), block);

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's net.minecraft.world.phys.shapes.Shapes: makes and joins box-list shapes.
+// Stand-in for Minecraft's net.minecraft.world.phys.shapes.Shapes: makes box-list shapes.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.phys.AABB;
 
@@ -16,16 +15,6 @@ public final class Shapes {
     public static VoxelShape m_83144_() { return BLOCK; }
 
     public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
-        return x1 >= x2 || y1 >= y2 || z1 >= z2 ? EMPTY : m_83064_(new AABB(x1, y1, z1, x2, y2, z2));
-    }
-
-    public static VoxelShape m_83064_(AABB box) { return new VoxelShape(List.of(box)); }
-
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) { return m_83124_(a, b); }
-
-    public static VoxelShape m_83124_(VoxelShape first, VoxelShape... others) {
-        List<AABB> boxes = new ArrayList<>(first.m_83299_());
-        for (VoxelShape s : others) boxes.addAll(s.m_83299_());
-        return new VoxelShape(boxes);
+        return x1 >= x2 || y1 >= y2 || z1 >= z2 ? EMPTY : new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
     }
 }

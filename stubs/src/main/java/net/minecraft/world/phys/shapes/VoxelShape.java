@@ -1,18 +1,15 @@
 // Stand-in for Minecraft's net.minecraft.world.phys.shapes.VoxelShape: a block-local shape as a list of boxes.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.phys.AABB;
 
 public class VoxelShape {
     private final List<AABB> boxes;
 
-    VoxelShape(List<AABB> boxes) { this.boxes = List.copyOf(boxes); }
+    VoxelShape(List<AABB> boxes) { this.boxes = boxes; }
 
     public boolean m_83281_() { return boxes.isEmpty(); }
-
-    public List<AABB> m_83299_() { return boxes; }
 
     public AABB m_83215_() {
         if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
@@ -23,11 +20,5 @@ public class VoxelShape {
             x2 = Math.max(x2, o.f_82291_); y2 = Math.max(y2, o.f_82292_); z2 = Math.max(z2, o.f_82293_);
         }
         return new AABB(x1, y1, z1, x2, y2, z2);
-    }
-
-    public VoxelShape m_83216_(double x, double y, double z) {
-        List<AABB> moved = new ArrayList<>();
-        for (AABB b : boxes) moved.add(b.m_82386_(x, y, z));
-        return new VoxelShape(moved);
     }
 }

@@ -30,6 +30,5 @@ public class LootParams {
         public <T> T m_287159_(LootContextParam<T> param) {
             return (T) params.get(param);
         }
-
     }
 }
