@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.core.BlockPos;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
@@ -11,6 +12,7 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Minecraft {
     public static final int GUI_WIDTH = 427, GUI_HEIGHT = 240;
@@ -37,6 +39,19 @@ public class Minecraft {
         f_91074_ = player;
         f_91073_ = level;
         if (player == null) m_91152_(null);
+    }
+
+    /** A client tick: the display ticks (Block.animateTick) of the blocks within 8 of the local player, as the client level does. */
+    public void tick() {
+        if (f_91074_ == null) return;
+        BlockPos at = f_91074_.m_20183_();
+        for (int x = -8; x <= 8; x++)
+            for (int y = -8; y <= 8; y++)
+                for (int z = -8; z <= 8; z++) {
+                    BlockPos pos = at.m_7918_(x, y, z);
+                    BlockState state = f_91073_.m_8055_(pos);
+                    state.m_60734_().m_214162_(state, f_91073_, pos, f_91073_.f_46441_);
+                }
     }
 
     public void m_91152_(Screen screen) {

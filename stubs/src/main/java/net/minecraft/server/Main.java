@@ -62,6 +62,7 @@ public class Main {
         try {
             while (true) {
                 server.tickServer(() -> true);
+                Minecraft.m_91087_().tick();
                 next += TimeUnit.MILLISECONDS.toNanos(50);
                 for (long wait; (wait = next - System.nanoTime()) > 0 || !lines.isEmpty(); ) {
                     String line = lines.poll(Math.max(0, wait), TimeUnit.NANOSECONDS);

@@ -1,16 +1,15 @@
 package net.zenmerex.meteors.block;
 
-import static net.zenmerex.meteors.TestGame.LEVEL;
+import static net.zenmerex.meteors.TestGame.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.zenmerex.meteors.client.ClientMeteorState;
 import net.zenmerex.meteors.content.MeteorBlocks;
 import net.zenmerex.meteors.data.CrashLocation;
@@ -19,33 +18,27 @@ import org.junit.jupiter.api.Test;
 class SimpleMeteorBlockTest {
     @Test
     void meteorBlocksGiveOffParticlesOnlyWithinAMinuteOfACrash() {
-        // The stand-in level drops particles, so a client level that counts them (its game time is 0)
-        var client = new Level(Level.f_46428_, LEVEL.m_6042_(), true) {
-            int particles;
-
-            @Override
-            public List<? extends Player> m_6907_() {
-                return List.of();
-            }
-
-            @Override
-            public void m_7106_(ParticleOptions p, double x, double y, double z, double dx, double dy, double dz) {
-                particles++;
-            }
-        };
-        BlockPos pos = new BlockPos(-6000, 64, 6000);
-        BlockState state = MeteorBlocks.FREZARITE.get().m_49966_();
-        client.m_46597_(pos, state);
+        Vec3 from = PLAYER.m_20182_();
         CrashLocation before = ClientMeteorState.lastCrashLocation;
+        BlockPos pos = new BlockPos(-6098, 65, 6100);
+        PLAYER.m_6034_(-6099.5, 64, 6100.5);
+        LEVEL.m_46597_(pos, MeteorBlocks.FREZARITE.get().m_49966_());
+        long now = LEVEL.m_46467_();
+        List<Integer> counts = new ArrayList<>();
         try {
-            for (CrashLocation crash : List.of(new CrashLocation(0, 64, 0, false, -1200), new CrashLocation(0, 64, 0, false, -1201),
-                    new CrashLocation(0, 64, 0, true, 0), new CrashLocation(0, 64, 0, false, 5))) {
+            // the client's display ticks around the player: a crash 1200 ticks ago, 1201 ago, one in orbit, one to come
+            for (CrashLocation crash : List.of(new CrashLocation(0, 64, 0, false, now - 1200), new CrashLocation(0, 64, 0, false, now - 1201),
+                    new CrashLocation(0, 64, 0, true, now), new CrashLocation(0, 64, 0, false, now + 5))) {
                 ClientMeteorState.lastCrashLocation = crash;
-                state.m_60734_().m_214162_(state, client, pos, RandomSource.m_216327_());
+                LEVEL.particleCount = 0;
+                Minecraft.m_91087_().tick();
+                counts.add(LEVEL.particleCount);
             }
-            assertEquals(1, client.particles);
+            assertEquals(List.of(1, 0, 0, 0), counts);
         } finally {
             ClientMeteorState.lastCrashLocation = before;
+            LEVEL.m_46597_(pos, Blocks.f_50016_.m_49966_());
+            PLAYER.m_6034_(from.f_82479_, from.f_82480_, from.f_82481_);
         }
     }
 }

@@ -204,7 +204,10 @@ public abstract class Level implements LevelAccessor {
     public void markChunkChanged(BlockPos pos) {
     }
 
+    public int particleCount;
+
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        particleCount++;
     }
 
     public void m_46796_(int type, BlockPos pos, int data) {
