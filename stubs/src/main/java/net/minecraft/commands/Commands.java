@@ -21,10 +21,6 @@ public class Commands {
         return LiteralArgumentBuilder.literal(name);
     }
 
-    public CommandDispatcher<CommandSourceStack> m_82094_() {
-        return f_82090_;
-    }
-
     /** Runs a command line (leading "/" optional); errors go to the source as failures. Returns the command's result, 0 on failure. */
     public int m_230957_(CommandSourceStack source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;

@@ -19,8 +19,6 @@ public class CompoundTag implements Tag {
 
     public void m_128356_(String key, long v) { tags.put(key, LongTag.m_128882_(v)); }
 
-    public void m_128347_(String key, double v) { tags.put(key, DoubleTag.m_128500_(v)); }
-
     public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
 
     public void m_128379_(String key, boolean v) { m_128344_(key, (byte) (v ? 1 : 0)); }
@@ -41,8 +39,6 @@ public class CompoundTag implements Tag {
     public int m_128451_(String key) { return num(key).m_7047_(); }
 
     public long m_128454_(String key) { return num(key).m_7046_(); }
-
-    public double m_128459_(String key) { return num(key).m_7061_(); }
 
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
 

@@ -44,10 +44,6 @@ public class MinecraftServer {
         return levels.get(Level.f_46428_);
     }
 
-    public ServerLevel m_129880_(ResourceKey<Level> key) {
-        return levels.get(key);
-    }
-
     public PlayerList m_6846_() {
         return playerList;
     }

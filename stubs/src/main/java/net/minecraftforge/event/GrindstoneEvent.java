@@ -40,10 +40,6 @@ public abstract class GrindstoneEvent extends Event {
             super(top, bottom, xp);
         }
 
-        public ItemStack getOutput() {
-            return output;
-        }
-
         public void setOutput(ItemStack output) {
             this.output = output;
         }

@@ -64,9 +64,6 @@ public class GuiGraphics {
         m_280480_(stack, x, y);
     }
 
-    public void m_280370_(Font font, ItemStack stack, int x, int y) {
-    }
-
     public void m_280677_(Font font, List<Component> lines, Optional<TooltipComponent> image, int mouseX, int mouseY) {
         add("tooltip", lines.stream().map(Component::getString).collect(Collectors.joining("\n")), null,
                 mouseX, mouseY, 0, 0, 0);

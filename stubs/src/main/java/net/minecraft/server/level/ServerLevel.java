@@ -62,10 +62,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return chunkSource.m_5563_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
-    public void m_8615_(long dayTime) {
-        this.dayTime = dayTime;
-    }
-
     @Override
     public boolean m_7967_(Entity entity) {
         if (!super.m_7967_(entity)) return false;

@@ -165,31 +165,6 @@ public abstract class Entity {
     public ItemStack getPickedResult(HitResult target) { return ItemStack.f_41583_; }
     public CompoundTag getPersistentData() { if (persistentData == null) persistentData = new CompoundTag(); return persistentData; }
 
-    public CompoundTag m_20240_(CompoundTag tag) {
-        double[] v = {x, y, z, deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_, yRot, xRot};
-        for (int i = 0; i < v.length; i++) tag.m_128347_(SAVED[i], v[i]);
-        tag.m_128405_("Fire", remainingFireTicks);
-        tag.m_128379_("OnGround", f_19861_);
-        tag.m_128379_("NoGravity", noGravity);
-        if (persistentData != null) tag.m_128365_("ForgeData", persistentData);
-        m_7380_(tag);
-        return tag;
-    }
-
-    public void m_20258_(CompoundTag tag) {
-        m_6034_(tag.m_128459_("PosX"), tag.m_128459_("PosY"), tag.m_128459_("PosZ"));
-        m_20334_(tag.m_128459_("MotionX"), tag.m_128459_("MotionY"), tag.m_128459_("MotionZ"));
-        yRot = (float) tag.m_128459_("Yaw");
-        xRot = (float) tag.m_128459_("Pitch");
-        remainingFireTicks = tag.m_128451_("Fire");
-        f_19861_ = tag.m_128471_("OnGround");
-        noGravity = tag.m_128471_("NoGravity");
-        if (tag.m_128441_("ForgeData")) persistentData = tag.m_128469_("ForgeData");
-        m_7378_(tag);
-    }
-
-    private static final String[] SAVED = {"PosX", "PosY", "PosZ", "MotionX", "MotionY", "MotionZ", "Yaw", "Pitch"};
-
     public enum RemovalReason {
         KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
     }

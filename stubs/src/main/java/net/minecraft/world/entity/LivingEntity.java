@@ -32,7 +32,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
-    public float m_21223_() { return health; }
     public void m_21153_(float health) { this.health = Math.max(0, Math.min(health, m_21233_())); }
     public boolean m_6084_() { return super.m_6084_() && health > 0; }
 

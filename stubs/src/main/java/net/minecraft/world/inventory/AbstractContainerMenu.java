@@ -32,7 +32,6 @@ public abstract class AbstractContainerMenu {
     protected void m_38884_(ContainerData data) {}
     public abstract boolean m_6875_(Player player);
     public abstract ItemStack m_7648_(Player player, int index);
-    public ItemStack m_142621_() { return carried; }
     public void m_142503_(ItemStack stack) { carried = stack; }
 
     public void m_6877_(Player player) {

@@ -70,7 +70,6 @@ public class Item implements ItemLike {
     public int m_41459_() { return maxStackSize; }
     public boolean m_41472_() { return foodProperties != null; }
     @Nullable
-    public FoodProperties m_41473_() { return foodProperties; }
     public Rarity m_41460_(ItemStack stack) { return stack.m_41793_() && rarity.ordinal() < Rarity.RARE.ordinal() ? Rarity.RARE : rarity; }
     @Nullable
 

@@ -8,9 +8,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
@@ -101,7 +99,6 @@ public final class ItemStack {
     public float m_41691_(BlockState state) { return m_41720_().m_8102_(this, state); }
     public void m_41666_(Level level, Entity entity, int slot, boolean selected) { if (!m_41619_()) item.m_6883_(this, level, entity, slot, selected); }
     public InteractionResult m_41661_(UseOnContext context) { return m_41720_().m_6225_(context); }
-    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) { return m_41720_().m_7203_(level, player, hand); }
     public Rarity m_41791_() { return m_41720_().m_41460_(this); }
 
     public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {

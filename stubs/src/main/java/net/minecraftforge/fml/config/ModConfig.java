@@ -46,10 +46,6 @@ public class ModConfig {
         return fileName;
     }
 
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
     public String getModId() {
         return container.getModId();
     }

@@ -20,28 +20,12 @@ public abstract class AbstractWidget {
         this.message = message;
     }
 
-    public int m_252754_() {
-        return x;
-    }
-
-    public int m_252907_() {
-        return y;
-    }
-
-    public Component m_6035_() {
-        return message;
-    }
-
     public void m_93666_(Component message) {
         this.message = message;
     }
 
     public void m_257544_(Tooltip tooltip) {
         this.tooltip = tooltip;
-    }
-
-    public Tooltip getTooltip() {
-        return tooltip;
     }
 
     public boolean m_5953_(double mouseX, double mouseY) {

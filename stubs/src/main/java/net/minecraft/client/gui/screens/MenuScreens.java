@@ -19,12 +19,6 @@ public class MenuScreens {
         if (SCREENS.put(type, constructor) != null) throw new IllegalStateException("Duplicate screen for " + type);
     }
 
-    /** Vanilla path: builds the menu with type.m_39985_(id, inventory) and shows its screen. */
-    public static <T extends AbstractContainerMenu> void m_96201_(MenuType<T> type, Minecraft minecraft, int id,
-                                                                  Component title) {
-        getScreenFactory(type, minecraft, id, title).ifPresent(c -> c.m_96209_(title, type, minecraft, id));
-    }
-
     /** Forge path (NetworkHooks): the caller builds the client menu and calls m_96214_, then setScreen. */
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> Optional<ScreenConstructor<T, ?>> getScreenFactory(
@@ -33,11 +27,6 @@ public class MenuScreens {
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
-        default void m_96209_(Component title, MenuType<T> type, Minecraft minecraft, int id) {
-            Inventory inventory = minecraft.f_91074_.m_150109_();
-            minecraft.m_91152_(m_96214_(type.m_39985_(id, inventory), inventory, title));
-        }
-
         U m_96214_(T menu, Inventory inventory, Component title);
     }
 }

@@ -20,10 +20,6 @@ public abstract class Screen {
         this.f_96539_ = title;
     }
 
-    public Component m_96636_() {
-        return f_96539_;
-    }
-
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         f_96541_ = minecraft;
         f_96547_ = minecraft.f_91062_;
@@ -54,10 +50,6 @@ public abstract class Screen {
             if (widget.m_6375_(mouseX, mouseY, button)) return true;
         }
         return false;
-    }
-
-    public void m_7379_() {
-        f_96541_.m_91152_(null);
     }
 
     public void m_7861_() {

@@ -28,10 +28,6 @@ public final class ModelPart {
         return part;
     }
 
-    public boolean m_233562_(String name) {
-        return children.containsKey(name);
-    }
-
     public void m_171322_(PartPose pose) {
         f_104200_ = pose.f_171405_;
         f_104201_ = pose.f_171406_;
@@ -43,10 +39,6 @@ public final class ModelPart {
 
     public void m_233560_(PartPose pose) {
         initialPose = pose;
-    }
-
-    public PartPose m_233566_() {
-        return initialPose;
     }
 
     public void m_233569_() {

@@ -13,11 +13,6 @@ public class BlockRenderDispatcher {
     /** Every state rendered so far, for a test to read. */
     public final List<BlockState> rendered = new ArrayList<>();
 
-    public void m_110912_(BlockState state, PoseStack poseStack, MultiBufferSource buffer, int packedLight,
-                          int packedOverlay) {
-        renderSingleBlock(state, poseStack, buffer, packedLight, packedOverlay, ModelData.EMPTY, null);
-    }
-
     public void renderSingleBlock(BlockState state, PoseStack poseStack, MultiBufferSource buffer, int packedLight,
                                   int packedOverlay, ModelData modelData, RenderType renderType) {
         rendered.add(state);

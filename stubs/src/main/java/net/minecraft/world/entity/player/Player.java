@@ -59,8 +59,6 @@ public abstract class Player extends LivingEntity {
 
     public void m_36220_(ResourceLocation stat) {}
 
-    public float m_36281_(BlockState state) { return getDigSpeed(state, null); }
-
     public float getDigSpeed(BlockState state, @Nullable BlockPos pos) {
         float speed = inventory.m_36020_(state);
         if (m_5842_() && m_6844_(EquipmentSlot.HEAD).getEnchantmentLevel(Enchantments.f_44971_) == 0) speed /= 5.0F;

@@ -25,10 +25,6 @@ public class FluidTank implements IFluidHandler {
         return validator.test(stack);
     }
 
-    public int getCapacity() {
-        return capacity;
-    }
-
     public FluidStack getFluid() {
         return fluid;
     }
