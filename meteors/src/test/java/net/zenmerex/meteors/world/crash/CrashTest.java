@@ -21,6 +21,7 @@ import net.zenmerex.meteors.content.MeteorBlocks;
 import net.zenmerex.meteors.content.MeteorItems;
 import net.zenmerex.meteors.entity.AlienCreeperEntity;
 import net.zenmerex.meteors.entity.CometKittyEntity;
+import net.zenmerex.meteors.entity.CometEntity;
 import net.zenmerex.meteors.entity.MeteorEntity;
 import org.junit.jupiter.api.Test;
 
@@ -92,6 +93,22 @@ public class CrashTest {
         } finally {
             LEVEL.entityList().stream().filter(e -> e instanceof AlienCreeperEntity || e instanceof CometKittyEntity)
                     .filter(e -> e.m_20185_() > 6000 && e.m_20185_() < 8000).forEach(Entity::m_146870_);
+            PLAYER.m_7678_(x, y, z, 0.0F, 0.0F);
+        }
+    }
+
+    @Test
+    void cometFallsAndLeavesItsDeposit() {
+        double x = PLAYER.m_20185_(), y = PLAYER.m_20186_(), z = PLAYER.m_20189_();
+        PLAYER.m_7678_(6300.5, 64, 260.5, 0.0F, 0.0F);
+        try {
+            CometEntity comet = new CometEntity(LEVEL, 6300.5, 300.5, FREZARITE);
+            LEVEL.m_7967_(comet);
+            for (int t = 0; t < 400 && !comet.m_213877_(); t++) tick(1);
+            assertTrue(comet.m_213877_());
+            long deposit = count((int) Math.floor(comet.m_20185_()), (int) Math.floor(comet.m_20189_()), 2, is(MeteorBlocks.FREZARITE.get()));
+            assertTrue(deposit >= 1 && deposit <= 6, "deposit " + deposit);
+        } finally {
             PLAYER.m_7678_(x, y, z, 0.0F, 0.0F);
         }
     }
