@@ -83,7 +83,7 @@ public final class PlayerEffectsHandler {
             && legs.m_150930_(MeteorItems.KREKNORITE_LEGGINGS.get())
             && boots.m_150930_(MeteorItems.KREKNORITE_BOOTS.get());
 
-        player.m_20254_(fullKreknorite ? 0 : player.m_20094_());
+        player.m_7311_(fullKreknorite ? 0 : player.m_20094_());
         if (fullKreknorite)
         {
             player.m_20095_();

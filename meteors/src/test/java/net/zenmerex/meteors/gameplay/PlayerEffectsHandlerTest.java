@@ -106,6 +106,15 @@ class PlayerEffectsHandlerTest {
     }
 
     @Test
+    void fireWithoutKreknoriteRunsItsCourse() {
+        PLAYER.m_20254_(2);
+        tick(1);
+        assertTrue(PLAYER.m_20094_() <= 40, "fire ticks " + PLAYER.m_20094_());
+        tick(41);
+        assertEquals(0, PLAYER.m_20094_());
+    }
+
+    @Test
     void coldTouchFreezesWaterUnderfootWiderWhenSprintingAtLevelTwo() {
         PLAYER.m_150109_().f_35975_.set(0, enchanted(MeteorItems.FREZARITE_BOOTS.get()));
         walkOverWater(false);

@@ -141,6 +141,7 @@ public abstract class Entity {
     public boolean m_5825_() { return false; }
     public void m_20254_(int seconds) { if (remainingFireTicks < seconds * 20) remainingFireTicks = seconds * 20; }
     public int m_20094_() { return remainingFireTicks; }
+    public void m_7311_(int ticks) { remainingFireTicks = ticks; }
     public void m_20095_() { remainingFireTicks = 0; }
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }
