@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.client.Minecraft: the client half of the one-process game (local player, level, font, screen, renderers)
 package net.minecraft.client;
 
+import java.util.List;
+
+import mezz.jei.library.JeiRuntime;
 import net.minecraft.client.gui.Font;
 import net.minecraft.core.BlockPos;
 import net.minecraft.client.gui.screens.Screen;
@@ -23,6 +26,8 @@ public class Minecraft {
     public Level f_91073_;
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
+    /** JEI, loaded the first time the client side joins a world. */
+    public JeiRuntime jei;
     private final EntityModelSet entityModels = new EntityModelSet();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
@@ -39,6 +44,11 @@ public class Minecraft {
         f_91074_ = player;
         f_91073_ = level;
         if (player == null) m_91152_(null);
+        else if (jei == null) {
+            jei = JeiRuntime.load();
+            jei.categories.keySet().forEach(type -> System.out.println("JEI category " + type.getUid() + ": "
+                    + jei.getRecipes(type).size() + " recipes, catalysts " + jei.catalysts.getOrDefault(type, List.of())));
+        }
     }
 
     /** A client tick: the display ticks (Block.animateTick) of the blocks within 8 of the local player, as the client level does. */

@@ -2,12 +2,18 @@
 package net.minecraft.server;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSource;
@@ -59,10 +65,12 @@ public class Main {
     /** The tick loop: one server tick every 50 ms, command lines run between ticks; "stop" saves and ends. */
     private static void run(MinecraftServer server, ServerPlayer player, BlockingQueue<String> lines) {
         long next = System.nanoTime();
+        Map<Path, FileTime> configTimes = configTimes();
         try {
-            while (true) {
+            for (int tick = 1; ; tick++) {
                 server.tickServer(() -> true);
                 Minecraft.m_91087_().tick();
+                if (tick % 20 == 0) configTimes = reloadChangedConfigs(configTimes);
                 next += TimeUnit.MILLISECONDS.toNanos(50);
                 for (long wait; (wait = next - System.nanoTime()) > 0 || !lines.isEmpty(); ) {
                     String line = lines.poll(Math.max(0, wait), TimeUnit.NANOSECONDS);
@@ -83,6 +91,29 @@ public class Main {
             server.stop();
             Minecraft.m_91087_().attach(null, null);
         }
+    }
+
+    /** The modification times of the .toml files in config/. */
+    private static Map<Path, FileTime> configTimes() {
+        Map<Path, FileTime> times = new HashMap<>();
+        try (Stream<Path> files = Files.list(FMLPaths.CONFIGDIR.get())) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".toml")).toList())
+                times.put(file, Files.getLastModifiedTime(file));
+        } catch (IOException e) {
+            System.out.println("Cannot read the config folder: " + e);
+        }
+        return times;
+    }
+
+    /** As Forge's config watcher: a config file edited since the last look reloads the configs (ModConfigEvent.Reloading). */
+    private static Map<Path, FileTime> reloadChangedConfigs(Map<Path, FileTime> before) {
+        Map<Path, FileTime> now = configTimes();
+        if (now.equals(before)) return now;
+        ModLoader.get().reloadConfigs();
+        now.forEach((file, time) -> {
+            if (!time.equals(before.get(file))) System.out.println("Reloaded config " + file.getFileName());
+        });
+        return configTimes();
     }
 
     private static void execute(MinecraftServer server, ServerPlayer player, String line) {
