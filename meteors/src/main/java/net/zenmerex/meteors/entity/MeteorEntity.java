@@ -65,8 +65,8 @@ public class MeteorEntity extends Entity {
 		this.size = size;
 		this.applyMeteorDefinition(meteorDefinition);
 		this.summoned = summoned;
-		this.originX = (int) x;
-		this.originZ = (int) z;
+		this.originX = Mth.m_14107_(x);
+		this.originZ = Mth.m_14107_(z);
 		this.m_6034_(x, MeteorTerrainHelper.getMeteorSpawnY(level, Mth.m_14107_(x), Mth.m_14107_(z)), z);
 		this.m_20334_((this.f_19796_.m_188500_() - this.f_19796_.m_188500_()) * 1.2D, 0.0D, (this.f_19796_.m_188500_() - this.f_19796_.m_188500_()) * 1.2D);
 		this.m_146922_(this.f_19796_.m_188501_() * 360.0F);

@@ -96,9 +96,9 @@ public final class PlayerEffectsHandler {
             if (coldTouch > 1 && player.m_20142_())
             {
                 BlockPos center = player.m_20183_().m_7495_();
-                for (int x = -2; x < 2; x++)
+                for (int x = -2; x <= 2; x++)
                 {
-                    for (int z = -2; z < 2; z++)
+                    for (int z = -2; z <= 2; z++)
                     {
                         freezeWater(player, center.m_7918_(x, 0, z));
                     }

@@ -122,8 +122,7 @@ class PlayerEffectsHandlerTest {
         assertFalse(ice(0, 1) || ice(-2, -2));
         PLAYER.m_150109_().f_35975_.set(1, enchanted(MeteorItems.FREZARITE_LEGGINGS.get()));
         walkOverWater(true);
-        assertTrue(ice(-2, -2) && ice(1, 1) && ice(0, 1));
-        assertFalse(ice(2, 0) || ice(0, 2));
+        assertTrue(ice(-2, -2) && ice(2, 2) && ice(2, 0) && ice(0, 2) && ice(0, 1));
     }
 
     @Test

@@ -336,6 +336,7 @@ public class FreezingMachineBlockEntity extends BlockEntity implements WorldlyCo
         if (tag.m_128441_("tank")) {
             tank.readFromNBT(tag.m_128469_("tank"));
         }
+        items.clear();
         ContainerHelper.m_18980_(tag, items);
     }
 

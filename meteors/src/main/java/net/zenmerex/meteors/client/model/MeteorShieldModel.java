@@ -232,7 +232,7 @@ public class MeteorShieldModel extends Model
         middleLayer.f_104204_ = (age + partialTick) / (70.0F / power);
         bottomLayer.f_104204_ = (age + partialTick) / (40.0F / power);
 
-        float bob = Mth.m_14031_((age + partialTick) / 1600.0F * 360.0F) * 0.5F - 0.3F;
+        float bob = Mth.m_14031_((age + partialTick) / 1600.0F * (float) (Math.PI * 2.0D)) * 0.5F - 0.3F;
         topLayer.f_104201_ = topY + bob;
         middleLayer.f_104201_ = midY + bob;
         bottomLayer.f_104201_ = botY + bob;

@@ -38,7 +38,7 @@ public class CrashUnknown extends CrashMeteorite {
             }
         }
 
-        for (int i = 0; i < random.nextInt(5) + 4; i++) {
+        for (int i = 0, count = random.nextInt(5) + 4; i < count; i++) {
             level.m_7731_(new BlockPos(x + random.nextInt(3) - 1, surface + random.nextInt(3) - 1, z + random.nextInt(3) - 1),
                     (random.nextBoolean() ? MeteorBlocks.FREZARITE.get() : MeteorBlocks.KREKNORITE.get()).m_49966_(), 3);
         }
