@@ -79,8 +79,7 @@ public class MeteorTimerBlock extends BaseEntityBlock {
 
     @Nullable
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        return m_152132_(type, MeteorBlockEntities.METEOR_TIMER.get(), (level0, state0, pos0, blockEntity) ->
-                MeteorTimerBlockEntity.tick(level0, state0, pos0, (MeteorTimerBlockEntity) blockEntity));
+        return m_152132_(type, MeteorBlockEntities.METEOR_TIMER.get(), MeteorTimerBlockEntity::tick);
     }
 
     public static int computePower(int ticksLeft, long dayTime, boolean nightOnly, boolean quickMode) {
@@ -98,8 +97,8 @@ public class MeteorTimerBlock extends BaseEntityBlock {
             }
         }
 
-        int calc = Mth.m_14045_(measureTicks / 30, 0, 15);
-        int power = Mth.m_14045_(15 - calc, 0, 15);
+        int stepsLeft = Mth.m_14045_(measureTicks / 30, 0, 15);
+        int power = Mth.m_14045_(15 - stepsLeft, 0, 15);
         return quickMode ? (power == 15 ? 15 : 0) : power;
     }
 

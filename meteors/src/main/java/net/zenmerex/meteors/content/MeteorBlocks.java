@@ -20,9 +20,9 @@ public final class MeteorBlocks {
 
     // METEORS
     public static final RegistryObject<Block> METEOR = BLOCKS.register("meteor", () ->
-            new SimpleMeteorBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283947_).m_60913_(10.0F, 200.0F).m_60918_(SoundType.f_56742_).m_60953_((blockStage) -> 8).m_60999_()));
+            new SimpleMeteorBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283947_).m_60913_(10.0F, 200.0F).m_60918_(SoundType.f_56742_).m_60953_((blockState) -> 8).m_60999_()));
     public static final RegistryObject<Block> RARE_METEOR = BLOCKS.register("rare_meteor", () ->
-            new SimpleMeteorBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283947_).m_60913_(10.0F, 200.0F).m_60918_(SoundType.f_56742_).m_60953_((blockStage) -> 8).m_60999_()));
+            new SimpleMeteorBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283947_).m_60913_(10.0F, 200.0F).m_60918_(SoundType.f_56742_).m_60953_((blockState) -> 8).m_60999_()));
 
     // ORES
     public static final RegistryObject<Block> METEOR_ORE = BLOCKS.register("meteor_ore", () ->
@@ -32,9 +32,9 @@ public final class MeteorBlocks {
 
     // BLOCKS
     public static final RegistryObject<Block> FREZARITE = BLOCKS.register("frezarite", () ->
-            new SimpleMeteorBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283828_).m_60913_(8.5F, 150.0F).m_60918_(SoundType.f_56744_).m_60953_((blockStage) -> 4).m_60999_()));
+            new SimpleMeteorBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283828_).m_60913_(8.5F, 150.0F).m_60918_(SoundType.f_56744_).m_60953_((blockState) -> 4).m_60999_()));
     public static final RegistryObject<Block> KREKNORITE = BLOCKS.register("kreknorite", () ->
-            new SimpleMeteorBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283820_).m_60913_(11.0F, 350.0F).m_60918_(SoundType.f_56742_).m_60953_((blockStage) -> 11).m_60999_()));
+            new SimpleMeteorBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283820_).m_60913_(11.0F, 350.0F).m_60918_(SoundType.f_56742_).m_60953_((blockState) -> 11).m_60999_()));
     public static final RegistryObject<Block> METEOR_SHIELD = BLOCKS.register("meteor_shield", () ->
             new MeteorShieldBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283947_).m_60978_(2.5F).m_60918_(SoundType.f_56742_).m_60953_((blockState) -> 8).m_60955_()));
     public static final RegistryObject<Block> FREEZING_MACHINE = BLOCKS.register("freezing_machine", () ->

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.Nullable;
 
 // A thrown summoner: where it lands a summoned meteor of its type falls straight down
 public class SummonerEntity extends ThrowableItemProjectile {
-    private int meteorType = -1; // -1: the plain summoner, type picked on landing
+    private int meteorTypeId = -1; // -1: the plain summoner, type picked on landing
 
     public SummonerEntity(EntityType<? extends SummonerEntity> entityType, Level level) {
         super(entityType, level);
@@ -29,7 +29,7 @@ public class SummonerEntity extends ThrowableItemProjectile {
 
     public SummonerEntity(Level level, LivingEntity thrower, @Nullable EnumMeteor type) {
         super(MeteorEntities.SUMMONER.get(), thrower, level);
-        this.meteorType = type == null ? -1 : type.getId();
+        this.meteorTypeId = type == null ? -1 : type.getId();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SummonerEntity extends ThrowableItemProjectile {
                 player.m_5661_(Component.m_237115_("info.meteorSummoner.disabled"), false);
             }
         } else {
-            EnumMeteor type = this.meteorType < 0 ? MeteorManager.getMeteorType() : EnumMeteor.byId(this.meteorType);
+            EnumMeteor type = this.meteorTypeId < 0 ? MeteorManager.getMeteorType() : EnumMeteor.byId(this.meteorTypeId);
             Vec3 pos = result.m_82450_();
             level.m_7967_(new MeteorEntity(level, MeteorManager.getMeteorSize(), pos.f_82479_, pos.f_82481_, type, true));
         }
@@ -59,12 +59,12 @@ public class SummonerEntity extends ThrowableItemProjectile {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128405_("summonType", this.meteorType);
+        tag.m_128405_("summonType", this.meteorTypeId);
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        this.meteorType = tag.m_128441_("summonType") ? tag.m_128451_("summonType") : -1;
+        this.meteorTypeId = tag.m_128441_("summonType") ? tag.m_128451_("summonType") : -1;
     }
 }

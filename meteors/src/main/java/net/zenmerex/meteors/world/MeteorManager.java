@@ -154,7 +154,7 @@ public class MeteorManager
 
 		int x = 0;
 		int z = 0;
-		MeteorDefinition biomeDefinition = null;
+		MeteorDefinition definition = null;
 		boolean foundPos = false;
 
 		for (int attempt = 0; attempt < Math.max(8, MeteorsConfig.chunkGenerationChecks.get() * 4); attempt++)
@@ -175,14 +175,13 @@ public class MeteorManager
 
 			x = candidateX;
 			z = candidateZ;
-			biomeDefinition = candidateDefinition;
+			definition = candidateDefinition;
 			foundPos = true;
 			break;
 		}
 
 		if (!foundPos) return;
 
-		MeteorDefinition definition = biomeDefinition;
 		if (definition == null) return;
 
 		int delay = definition.isKitty() ? 90 : this.random.nextInt(this.randMeteorCrashTicks() + 1) + this.minMeteorCrashTicks();

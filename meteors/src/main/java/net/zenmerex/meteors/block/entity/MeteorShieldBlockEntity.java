@@ -70,14 +70,14 @@ public class MeteorShieldBlockEntity extends BlockEntity implements Container, M
 
     private void collect(ItemStack stack) {
         for (int i = 5; i < items.size() && !stack.m_41619_(); i++) {
-            ItemStack slot = items.get(i);
-            if (slot.m_41619_()) {
+            ItemStack slotStack = items.get(i);
+            if (slotStack.m_41619_()) {
                 items.set(i, stack);
                 return;
             }
-            if (ItemStack.m_150942_(slot, stack)) {
-                int moved = Math.min(stack.m_41613_(), slot.m_41741_() - slot.m_41613_());
-                slot.m_41769_(moved);
+            if (ItemStack.m_150942_(slotStack, stack)) {
+                int moved = Math.min(stack.m_41613_(), slotStack.m_41741_() - slotStack.m_41613_());
+                slotStack.m_41769_(moved);
                 stack.m_41774_(moved);
             }
         }

@@ -26,9 +26,9 @@ public class MeteorShieldBlockEntityRenderer implements BlockEntityRenderer<Mete
 
     @Override
     public void m_6922_(MeteorShieldBlockEntity shield, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
-        int level = shield.getPowerLevel();
+        int power = shield.getPowerLevel();
         if (shield.m_58904_() != null && !shield.m_58904_().m_46859_(shield.m_58899_().m_7494_())) {
-            level = 0;
+            power = 0;
         }
         poseStack.m_85836_();
         poseStack.m_85837_(0.5D, 1.5D, 0.5D);
@@ -43,7 +43,7 @@ public class MeteorShieldBlockEntityRenderer implements BlockEntityRenderer<Mete
             poseStack.m_252781_(Axis.f_252436_.m_252977_(rotation));
         }
         VertexConsumer consumer = buffer.m_6299_(RenderType.m_110458_(TEXTURE));
-        model.renderShield(poseStack, consumer, packedLight, OverlayTexture.f_118083_, level, partialTick,
+        model.renderShield(poseStack, consumer, packedLight, OverlayTexture.f_118083_, power, partialTick,
                 shield.m_58904_() == null ? 0 : (int)shield.m_58904_().m_46467_(), 1.0F, 1.0F, 1.0F, 1.0F);
         poseStack.m_85849_();
     }
