@@ -7,17 +7,16 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.ForgeTier;
 import net.minecraftforge.common.util.Lazy;
 
 public final class MeteorEquipment {
-   public static final ArmorMaterial METEORITE_ARMOR = new SimpleArmorMaterial("meteorite", new int[]{2, 5, 7, 2}, 36, 15, 1.0F, Lazy.of(() -> Ingredient.m_43929_(new ItemLike[]{(ItemLike)MeteorItems.METEORITE_INGOT.get()})));
-   public static final ArmorMaterial FREZARITE_ARMOR = new SimpleArmorMaterial("frezarite", new int[]{1, 3, 5, 2}, 7, 20, 0.0F, Lazy.of(() -> Ingredient.m_43929_(new ItemLike[]{(ItemLike)MeteorItems.FROZEN_IRON.get()})));
-   public static final ArmorMaterial KREKNORITE_ARMOR = new SimpleArmorMaterial("kreknorite", new int[]{3, 6, 8, 3}, 40, 10, 2.5F, Lazy.of(() -> Ingredient.m_43929_(new ItemLike[]{(ItemLike)MeteorItems.KREKNORITE_INGOT.get()})));
-   public static final Tier METEORITE_TIER = new ForgeTier(3, 900, 10.0F, 2.0F, 15, BlockTags.f_144284_, () -> Ingredient.m_43929_(new ItemLike[]{(ItemLike)MeteorItems.METEORITE_INGOT.get()}));
-   public static final Tier FREZARITE_TIER = new ForgeTier(2, 225, 7.0F, 2.0F, 20, BlockTags.f_144285_, () -> Ingredient.m_43929_(new ItemLike[]{(ItemLike)MeteorItems.FROZEN_IRON.get()}));
-   public static final Tier KREKNORITE_TIER = new ForgeTier(3, 1200, 9.0F, 3.0F, 10, BlockTags.f_144284_, () -> Ingredient.m_43929_(new ItemLike[]{(ItemLike)MeteorItems.KREKNORITE_INGOT.get()}));
+   public static final ArmorMaterial METEORITE_ARMOR = new SimpleArmorMaterial("meteorite", new int[]{2, 5, 7, 2}, 36, 15, 1.0F, Lazy.of(() -> Ingredient.m_43929_(MeteorItems.METEORITE_INGOT.get())));
+   public static final ArmorMaterial FREZARITE_ARMOR = new SimpleArmorMaterial("frezarite", new int[]{1, 3, 5, 2}, 7, 20, 0.0F, Lazy.of(() -> Ingredient.m_43929_(MeteorItems.FROZEN_IRON.get())));
+   public static final ArmorMaterial KREKNORITE_ARMOR = new SimpleArmorMaterial("kreknorite", new int[]{3, 6, 8, 3}, 40, 10, 2.5F, Lazy.of(() -> Ingredient.m_43929_(MeteorItems.KREKNORITE_INGOT.get())));
+   public static final Tier METEORITE_TIER = new ForgeTier(3, 900, 10.0F, 2.0F, 15, BlockTags.f_144284_, () -> Ingredient.m_43929_(MeteorItems.METEORITE_INGOT.get()));
+   public static final Tier FREZARITE_TIER = new ForgeTier(2, 225, 7.0F, 2.0F, 20, BlockTags.f_144285_, () -> Ingredient.m_43929_(MeteorItems.FROZEN_IRON.get()));
+   public static final Tier KREKNORITE_TIER = new ForgeTier(3, 1200, 9.0F, 3.0F, 10, BlockTags.f_144284_, () -> Ingredient.m_43929_(MeteorItems.KREKNORITE_INGOT.get()));
 
    private MeteorEquipment() {
    }

@@ -7,7 +7,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cat;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 
@@ -46,12 +45,12 @@ public class CometKittyEntity extends Cat {
 
     @Override
     public ItemStack getPickedResult(HitResult target) {
-        return new ItemStack((ItemLike) MeteorItems.RED_METEOR_GEM.get());
+        return new ItemStack(MeteorItems.RED_METEOR_GEM.get());
     }
 
     @Override
     protected void m_7472_(DamageSource cause, int looting, boolean recentlyHit) {
         super.m_7472_(cause, looting, recentlyHit);
-        this.m_19983_(new ItemStack((ItemLike) MeteorItems.RED_METEOR_GEM.get()));
+        this.m_19983_(new ItemStack(MeteorItems.RED_METEOR_GEM.get()));
     }
 }

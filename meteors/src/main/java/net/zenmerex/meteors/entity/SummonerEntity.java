@@ -43,7 +43,7 @@ public class SummonerEntity extends ThrowableItemProjectile {
         if (!(this.m_9236_() instanceof ServerLevel level)) {
             return;
         }
-        GameRules.BooleanValue rule = (GameRules.BooleanValue) level.m_46469_().m_46170_(MeteorManager.SUMMON_METEORS);
+        GameRules.BooleanValue rule = level.m_46469_().m_46170_(MeteorManager.SUMMON_METEORS);
         if (rule != null && !rule.m_46223_()) {
             if (this.m_37282_() instanceof Player player) {
                 player.m_5661_(Component.m_237115_("info.meteorSummoner.disabled"), false);

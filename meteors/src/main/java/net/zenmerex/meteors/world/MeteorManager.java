@@ -140,7 +140,7 @@ public class MeteorManager
 
 	private boolean areMeteorsEnabled()
 	{
-		GameRules.BooleanValue rule = (GameRules.BooleanValue)this.level.m_46469_().m_46170_(METEORS_FALL);
+		GameRules.BooleanValue rule = this.level.m_46469_().m_46170_(METEORS_FALL);
 		return rule == null || rule.m_46223_();
 	}
 

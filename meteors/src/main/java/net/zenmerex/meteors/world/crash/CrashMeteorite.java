@@ -198,7 +198,7 @@ public class CrashMeteorite {
     }
 
     protected int getImpactRadius() {
-        int configuredSpread = Math.max(0, MeteorsConfig.meteorImpactSpread.get().intValue());
+        int configuredSpread = Math.max(0, MeteorsConfig.meteorImpactSpread.get());
         int craterRadius = this.getCraterRadius();
         int spreadRadius = Math.max(2, this.crashSize + Math.max(1, configuredSpread));
         return Math.max(craterRadius + 1, craterRadius + spreadRadius);
@@ -227,8 +227,8 @@ public class CrashMeteorite {
         for (int dy = -verticalRadius; dy <= verticalRadius; dy++) {
             for (int dx = -massRadius; dx <= massRadius; dx++) {
                 for (int dz = -massRadius; dz <= massRadius; dz++) {
-                    double horizontal = (double) (dx * dx + dz * dz) / (double) (massRadius * massRadius);
-                    double vertical = (double) (dy * dy) / (double) (verticalRadius * verticalRadius);
+                    double horizontal = (double) (dx * dx + dz * dz) / (massRadius * massRadius);
+                    double vertical = (double) (dy * dy) / (verticalRadius * verticalRadius);
                     double normalizedDistance = horizontal + vertical;
                     if (normalizedDistance > 1.12D) {
                         continue;
@@ -276,7 +276,7 @@ public class CrashMeteorite {
                 continue;
             }
 
-            double normalized = Math.sqrt(distanceSq) / (double) impactRadius;
+            double normalized = Math.sqrt(distanceSq) / impactRadius;
             if (normalized < 0.45D && random.nextDouble() < 0.55D) {
                 continue;
             }

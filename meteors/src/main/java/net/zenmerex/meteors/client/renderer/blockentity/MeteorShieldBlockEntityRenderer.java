@@ -13,7 +13,6 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.texture.OverlayTexture;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 
 public class MeteorShieldBlockEntityRenderer implements BlockEntityRenderer<MeteorShieldBlockEntity> {
@@ -34,7 +33,7 @@ public class MeteorShieldBlockEntityRenderer implements BlockEntityRenderer<Mete
         poseStack.m_85837_(0.5D, 1.5D, 0.5D);
         poseStack.m_85841_(1.0F, -1.0F, -1.0F);
         if (shield.m_58900_().m_61138_(MeteorShieldBlock.FACING)) {
-            float rotation = switch ((Direction)shield.m_58900_().m_61143_(MeteorShieldBlock.FACING)) {
+            float rotation = switch (shield.m_58900_().m_61143_(MeteorShieldBlock.FACING)) {
                 case EAST -> 90.0F;
                 case SOUTH -> 180.0F;
                 case WEST -> 270.0F;
