@@ -1,7 +1,6 @@
 package net.zenmerex.meteors.content;
 
 import java.util.function.Consumer;
-import java.util.function.Supplier;
 
 import net.zenmerex.meteors.client.renderer.item.MeteorSpecialItemRenderer;
 import net.zenmerex.meteors.item.MeteorDetectorItem;
@@ -131,13 +130,12 @@ public final class MeteorItems {
     }
 
     private static RegistryObject<Item> slippery(RegistryObject<Block> block) {
-        Supplier<Item> factory = () -> new SlipperyBlockItem(block.get(), new Item.Properties()) {
+        return ITEMS.register(block.getId().m_135815_(), () -> new SlipperyBlockItem(block.get(), new Item.Properties()) {
             @Override
             public void initializeClient(Consumer<IClientItemExtensions> consumer) {
                 consumer.accept(new SpecialRenderer());
             }
-        };
-        return ITEMS.register(block.getId().m_135815_(), factory);
+        });
     }
 
     // Hands MeteorSpecialItemRenderer (one shared instance, made on first use) to Forge

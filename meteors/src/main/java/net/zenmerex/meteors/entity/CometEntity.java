@@ -210,9 +210,7 @@ public class CometEntity extends Entity {
         if (this.m_9236_().f_46443_ || this.f_19797_ > SPAWN_ALTITUDE_CLAMP_TICKS) {
             return;
         }
-        int x = this.originX;
-        int z = this.originZ;
-        double correctedY = MeteorTerrainHelper.getMeteorSpawnY(this.m_9236_(), x, z);
+        double correctedY = MeteorTerrainHelper.getMeteorSpawnY(this.m_9236_(), this.originX, this.originZ);
         if (this.m_20186_() <= correctedY + 1.0D) {
             return;
         }

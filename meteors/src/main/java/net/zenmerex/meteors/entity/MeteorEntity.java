@@ -236,9 +236,7 @@ public class MeteorEntity extends Entity {
 			return;
 		}
 
-		int x = this.originX;
-		int z = this.originZ;
-		double correctedY = MeteorTerrainHelper.getMeteorSpawnY(this.m_9236_(), x, z);
+		double correctedY = MeteorTerrainHelper.getMeteorSpawnY(this.m_9236_(), this.originX, this.originZ);
 		if (this.m_20186_() <= correctedY + 1.0D) {
 			return;
 		}

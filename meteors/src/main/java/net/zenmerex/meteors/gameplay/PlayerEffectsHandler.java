@@ -29,8 +29,7 @@ public final class PlayerEffectsHandler {
     @SubscribeEvent
     public static void onCrafted(PlayerEvent.ItemCraftedEvent event)
     {
-        ItemStack stack = event.getCrafting();
-        ensureLegacyEnchantments(stack);
+        ensureLegacyEnchantments(event.getCrafting());
     }
 
     @SubscribeEvent

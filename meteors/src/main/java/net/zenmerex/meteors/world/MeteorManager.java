@@ -419,8 +419,7 @@ public class MeteorManager
 
 	public static int getMeteorSize()
 	{
-		Random random = new Random();
-		int r = random.nextInt(26);
+		int r = new Random().nextInt(26);
 		int maxSize = MeteorsConfig.maximumMeteorSize.get();
 		int minSize = MeteorsConfig.minimumMeteorSize.get();
 		if (maxSize == 3 && minSize == 1)

@@ -32,8 +32,7 @@ public final class MeteorTerrainHelper
 		for (int y = startY; y >= minY; y--)
 		{
 			BlockPos pos = new BlockPos(x, y, z);
-			BlockState state = level.m_8055_(pos);
-			if (isStableGround(level, pos, state))
+			if (isStableGround(level, pos, level.m_8055_(pos)))
 			{
 				return pos;
 			}

@@ -11,12 +11,10 @@ import net.zenmerex.meteors.world.MeteorTerrainHelper;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -78,8 +76,7 @@ public class CrashMeteorite {
         int spread = Math.max(2, this.crashSize * 2);
         for (int dx = -spread; dx <= spread; dx++) {
             for (int dz = -spread; dz <= spread; dz++) {
-                BlockPos top = MeteorTerrainHelper.findSpawnSurface(level, x + dx, y, z + dz);
-                BlockPos firePos = top;
+                BlockPos firePos = MeteorTerrainHelper.findSpawnSurface(level, x + dx, y, z + dz);
                 if (level.m_46859_(firePos) && level.m_8055_(firePos.m_7495_()).m_60804_(level, firePos.m_7495_())) {
                     if (random.nextInt(4) == 0) {
                         level.m_7731_(firePos, Blocks.f_50083_.m_49966_(), 3);
@@ -120,8 +117,7 @@ public class CrashMeteorite {
         BlockPos.MutableBlockPos cursor = new BlockPos.MutableBlockPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
         for (int y = pos.m_123342_() - 6 * this.crashSize; y <= pos.m_123342_() + 6 * this.crashSize; y++) {
             cursor.m_122178_(pos.m_123341_(), y, pos.m_123343_());
-            Block block = level.m_8055_(cursor).m_60734_();
-            if (this.meteorDefinition.usesBlock(block)) {
+            if (this.meteorDefinition.usesBlock(level.m_8055_(cursor).m_60734_())) {
                 count++;
             }
         }
@@ -172,8 +168,7 @@ public class CrashMeteorite {
 
             entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, random.nextFloat() * 360.0F, 0.0F);
             if (entity instanceof Mob mob) {
-                DifficultyInstance difficulty = level.m_6436_(pos);
-                ForgeEventFactory.onFinalizeSpawn(mob, level, difficulty, MobSpawnType.EVENT, (SpawnGroupData) null, null);
+                ForgeEventFactory.onFinalizeSpawn(mob, level, level.m_6436_(pos), MobSpawnType.EVENT, null, null);
             }
 
             if (level.m_45786_(entity)) {

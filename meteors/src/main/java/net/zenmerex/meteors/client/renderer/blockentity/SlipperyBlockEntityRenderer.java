@@ -26,8 +26,7 @@ public class SlipperyBlockEntityRenderer implements BlockEntityRenderer<Slippery
             return;
         }
         BlockState sourceState = slippery.m_58900_();
-        Block def = Blocks.f_50354_;
-        Block facadeBlock = slippery.getFacadeBlock(def);
+        Block facadeBlock = slippery.getFacadeBlock(Blocks.f_50354_);
         BlockState facadeState = facadeBlock == Blocks.f_50354_ ? sourceState : facadeBlock.m_49966_();
         // Stair facades take over the placed block's orientation
         if (facadeState.m_60734_() instanceof StairBlock && sourceState.m_61138_(StairBlock.f_56841_)) {
