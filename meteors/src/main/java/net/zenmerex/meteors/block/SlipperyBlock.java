@@ -48,7 +48,7 @@ public class SlipperyBlock extends BaseEntityBlock {
         super.m_6402_(level, pos, state, placer, stack);
         SlipperyBlockItem.ensureFacadeTag(stack);
         if (level.m_7702_(pos) instanceof SlipperyBlockEntity slippery) {
-            slippery.setFacadeBlockName(stack.m_41784_().m_128461_("FacadeBlock"));
+            slippery.setFacadeBlockName(stack.m_41784_().m_128461_(SlipperyBlockItem.FACADE_BLOCK_KEY));
         }
     }
 
@@ -56,9 +56,8 @@ public class SlipperyBlock extends BaseEntityBlock {
     public ItemStack m_7397_(BlockGetter level, BlockPos pos, BlockState state) {
         ItemStack stack = new ItemStack(m_5456_());
         SlipperyBlockItem.ensureFacadeTag(stack);
-        BlockEntity blockEntity = level.m_7702_(pos);
-        if (blockEntity instanceof SlipperyBlockEntity slippery) {
-            stack.m_41784_().m_128359_("FacadeBlock", slippery.getFacadeBlockName());
+        if (level.m_7702_(pos) instanceof SlipperyBlockEntity slippery) {
+            stack.m_41784_().m_128359_(SlipperyBlockItem.FACADE_BLOCK_KEY, slippery.getFacadeBlockName());
         }
         return stack;
     }
@@ -67,9 +66,8 @@ public class SlipperyBlock extends BaseEntityBlock {
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
         ItemStack stack = new ItemStack(m_5456_());
         SlipperyBlockItem.ensureFacadeTag(stack);
-        BlockEntity blockEntity = builder.m_287159_(LootContextParams.f_81462_);
-        if (blockEntity instanceof SlipperyBlockEntity slippery) {
-            stack.m_41784_().m_128359_("FacadeBlock", slippery.getFacadeBlockName());
+        if (builder.m_287159_(LootContextParams.f_81462_) instanceof SlipperyBlockEntity slippery) {
+            stack.m_41784_().m_128359_(SlipperyBlockItem.FACADE_BLOCK_KEY, slippery.getFacadeBlockName());
         }
         return List.of(stack);
     }

@@ -49,7 +49,7 @@ public class SlipperyStairBlock extends StairBlock implements EntityBlock {
         super.m_6402_(level, pos, state, placer, stack);
         SlipperyBlockItem.ensureFacadeTag(stack);
         if (level.m_7702_(pos) instanceof SlipperyBlockEntity slippery) {
-            slippery.setFacadeBlockName(stack.m_41784_().m_128461_("FacadeBlock"));
+            slippery.setFacadeBlockName(stack.m_41784_().m_128461_(SlipperyBlockItem.FACADE_BLOCK_KEY));
         }
     }
 
@@ -57,9 +57,8 @@ public class SlipperyStairBlock extends StairBlock implements EntityBlock {
     public ItemStack m_7397_(BlockGetter level, BlockPos pos, BlockState state) {
         ItemStack stack = new ItemStack(m_5456_());
         SlipperyBlockItem.ensureFacadeTag(stack);
-        BlockEntity blockEntity = level.m_7702_(pos);
-        if (blockEntity instanceof SlipperyBlockEntity slippery) {
-            stack.m_41784_().m_128359_("FacadeBlock", slippery.getFacadeBlockName());
+        if (level.m_7702_(pos) instanceof SlipperyBlockEntity slippery) {
+            stack.m_41784_().m_128359_(SlipperyBlockItem.FACADE_BLOCK_KEY, slippery.getFacadeBlockName());
         }
         return stack;
     }
@@ -68,9 +67,8 @@ public class SlipperyStairBlock extends StairBlock implements EntityBlock {
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
         ItemStack stack = new ItemStack(m_5456_());
         SlipperyBlockItem.ensureFacadeTag(stack);
-        BlockEntity blockEntity = builder.m_287159_(LootContextParams.f_81462_);
-        if (blockEntity instanceof SlipperyBlockEntity slippery) {
-            stack.m_41784_().m_128359_("FacadeBlock", slippery.getFacadeBlockName());
+        if (builder.m_287159_(LootContextParams.f_81462_) instanceof SlipperyBlockEntity slippery) {
+            stack.m_41784_().m_128359_(SlipperyBlockItem.FACADE_BLOCK_KEY, slippery.getFacadeBlockName());
         }
         return List.of(stack);
     }

@@ -9,6 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentInstance;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
+import net.zenmerex.meteors.item.SlipperyBlockItem;
 
 public final class MeteorCreativeTabs {
    public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(new ResourceLocation("minecraft", "creative_mode_tab"), "meteors");
@@ -89,7 +90,7 @@ public final class MeteorCreativeTabs {
 
    private static ItemStack getSlipperyStairItemStack(Item item) {
       ItemStack stack = new ItemStack(item);
-      stack.m_41784_().m_128359_("FacadeBlock", "minecraft:packed_ice");
+      stack.m_41784_().m_128359_(SlipperyBlockItem.FACADE_BLOCK_KEY, "minecraft:packed_ice");
       return stack;
    }
 }

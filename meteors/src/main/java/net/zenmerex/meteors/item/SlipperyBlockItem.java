@@ -64,9 +64,8 @@ public class SlipperyBlockItem extends BlockItem {
     public static Block getStoredBlock(ItemStack stack) {
         ensureFacadeTag(stack);
 
-        Block defaultBlock = Blocks.f_50354_;
         Block stored = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(stack.m_41784_().m_128461_(FACADE_BLOCK_KEY)));
-        return stored == null ? defaultBlock : stored;
+        return stored == null ? Blocks.f_50354_ : stored;
     }
 
     public static int getSlipperiness(Block block) {

@@ -6,6 +6,7 @@ import java.util.Locale;
 
 import net.zenmerex.meteors.content.MeteorBlocks;
 import net.zenmerex.meteors.content.MeteorItems;
+import net.zenmerex.meteors.item.SlipperyBlockItem;
 import net.zenmerex.meteors.recipe.FreezerRecipes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
@@ -66,7 +67,7 @@ public record FreezingMachineJeiRecipe(List<ItemStack> coolingInputs,
     }
 
     private static FreezingMachineJeiRecipe createSlipperyRecipe(ItemStack input, ItemStack output, int fluidAmount, String facadeBlockId) {
-        output.m_41784_().m_128359_("FacadeBlock", facadeBlockId);
+        output.m_41784_().m_128359_(SlipperyBlockItem.FACADE_BLOCK_KEY, facadeBlockId);
         return new FreezingMachineJeiRecipe(defaultCoolingInputs(), input, new FluidStack(Fluids.f_76193_, fluidAmount), output, FreezerRecipes.RecipeType.BOTH);
     }
 }
